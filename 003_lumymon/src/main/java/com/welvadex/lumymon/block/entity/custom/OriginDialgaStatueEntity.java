@@ -1,0 +1,17 @@
+package com.welvadex.lumymon.block.entity.custom;
+
+import com.welvadex.lumymon.block.entity.ModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Block entity holding no state of its own, only the type binding for the origin Dialga statue
+ * block.
+ */
+public class OriginDialgaStatueEntity extends BlockEntity {
+    public OriginDialgaStatueEntity(BlockPos blockPos, BlockState blockState) {
+        super(ModBlockEntities.ORIGIN_DIALGA_STATUE_ENTITY, blockPos, blockState);
+    }
+}

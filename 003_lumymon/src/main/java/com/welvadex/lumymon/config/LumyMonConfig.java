@@ -1,0 +1,70 @@
+package com.welvadex.lumymon.config;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+import com.welvadex.lumymon.LumyMon;
+
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+/**
+ * Global mod settings stored as pretty-printed JSON under the Fabric config directory. Access goes
+ * through the mutable INSTANCE.
+ */
+public class LumyMonConfig {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Path CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("lumymon.json");
+
+    @Expose public boolean remotePcEnabled = true;
+    @Expose public boolean paleGardenResinGeneration = true;
+    @Expose public boolean ghastToGastly = true;
+    @Expose public boolean creakingToTrevenant = true;
+
+    // Tracking version of the initial note screen
+    @Expose public int initialScreenVersion = 0;
+
+    /**
+     * This is reassigned by load(), so callers should read it after loading instead of caching the
+     * old object.
+     */
+    public static LumyMonConfig INSTANCE = new LumyMonConfig();
+
+    private LumyMonConfig() {}
+
+    // Carica le impostazioni dal file
+    public static void load() {
+        try {
+            if (CONFIG_FILE.toFile().exists()) {
+                try (FileReader reader = new FileReader(CONFIG_FILE.toFile())) {
+                    // Gson leaves a field at its initializer value when it is missing from the
+                    // file, so new options get their defaults. An empty file makes fromJson return
+                    // null, and INSTANCE would then be null.
+                    INSTANCE = GSON.fromJson(reader, LumyMonConfig.class);
+                }
+                // Rewriting right after reading puts any newly added fields into the file with
+                // their default values.
+                save(); // Aggiorna il file se mancavano nuovi campi
+            } else {
+                save();
+            }
+        } catch (IOException e) {
+            LumyMon.LOGGER.error("Failed to load LumyMon config.", e);
+        }
+    }
+
+    // Salva le impostazioni sul file
+    public static void save() {
+        // The whole file is overwritten each time; a failure is only logged, and the in-memory
+        // values are kept.
+        try (FileWriter writer = new FileWriter(CONFIG_FILE.toFile())) {
+            GSON.toJson(INSTANCE, writer);
+        } catch (IOException e) {
+            LumyMon.LOGGER.error("Failed to save LumyMon config.", e);
+        }
+    }
+}
