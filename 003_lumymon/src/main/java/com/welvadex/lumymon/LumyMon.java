@@ -11,10 +11,12 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.cobblemon.mod.common.util.PlayerExtensionsKt;
 import com.welvadex.lumymon.block.ModBlocks;
 import com.welvadex.lumymon.block.entity.ModBlockEntities;
+import com.welvadex.lumymon.block.entity.custom.ElevatorBlockEntity;
 import com.welvadex.lumymon.component.ModComponents;
 import com.welvadex.lumymon.config.LumyMonConfig;
 import com.welvadex.lumymon.item.ModItemGroups;
 import com.welvadex.lumymon.item.ModItems;
+import com.welvadex.lumymon.network.ElevatorConfigPayload;
 import com.welvadex.lumymon.network.RaidNetworkManager;
 import com.welvadex.lumymon.recipe.ModRecipes;
 import com.welvadex.lumymon.screen.ModScreenHandlers;
@@ -232,6 +234,7 @@ public class LumyMon implements ModInitializer {
         // Packets
         PayloadTypeRegistry.playC2S().register(OpenPcPayload.ID, OpenPcPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(DismountPayload.ID, DismountPayload.CODEC);
+        PayloadTypeRegistry.playC2S().register(ElevatorConfigPayload.ID, ElevatorConfigPayload.CODEC);
 
         registerServerPacketListener();
 
@@ -323,6 +326,17 @@ public class LumyMon implements ModInitializer {
                 // A player who is not riding anything sends this as a no-op.
                 if (player.getVehicle() != null) {
                     player.stopRiding();
+                }
+            });
+        });
+
+        ServerPlayNetworking.registerGlobalReceiver(ElevatorConfigPayload.ID, (payload, context) -> {
+            context.server().execute(() -> {
+                if (context.player().level().getBlockEntity(payload.pos()) instanceof ElevatorBlockEntity elevator) {
+                    elevator.setYOffset(payload.yOffset());
+                    elevator.setRequiredAdvancement(payload.advancement());
+                    // Sent back to clients, so the screen opens with the new values next time.
+                    elevator.getLevel().sendBlockUpdated(payload.pos(), elevator.getBlockState(), elevator.getBlockState(), 3);
                 }
             });
         });

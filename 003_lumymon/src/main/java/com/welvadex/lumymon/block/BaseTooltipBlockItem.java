@@ -2,30 +2,30 @@ package com.welvadex.lumymon.block;
 
 import java.util.List;
 
-import net.minecraft.class_1747;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1836;
-import net.minecraft.class_2248;
-import net.minecraft.class_2561;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Block item whose tooltip begins with one fixed line taken from a translation key.
  */
-public class BaseTooltipBlockItem extends class_1747 {
+public class BaseTooltipBlockItem extends BlockItem {
     private final String tooltipKey;
 
-    public BaseTooltipBlockItem(class_2248 block, class_1792.class_1793 settings, String tooltipKey) {
+    public BaseTooltipBlockItem(Block block, Item.Properties settings, String tooltipKey) {
         super(block, settings);
         this.tooltipKey = tooltipKey;
     }
 
     @Override
-    public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 options) {
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag options) {
         // The key is "tooltip.lumymon." plus tooltipKey; for a tooltipKey of "apricorn_box" that
         // gives "tooltip.lumymon.apricorn_box". The line is added before the parent's lines, so it
         // appears first.
-        tooltip.add(class_2561.method_43471("tooltip.lumymon." + tooltipKey));
-        super.method_7851(stack, context, tooltip, options);
+        tooltip.add(Component.translatable("tooltip.lumymon." + tooltipKey));
+        super.appendHoverText(stack, context, tooltip, options);
     }
 }

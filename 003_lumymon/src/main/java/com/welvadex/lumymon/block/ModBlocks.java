@@ -10,6 +10,7 @@ import com.welvadex.lumymon.block.custom.DarkraiShrine;
 import com.welvadex.lumymon.block.custom.DeoxysShrine;
 import com.welvadex.lumymon.block.custom.DialgaStatue;
 import com.welvadex.lumymon.block.custom.DistortionCartographyTable;
+import com.welvadex.lumymon.block.custom.ElevatorBlock;
 import com.welvadex.lumymon.block.custom.EndCartographyTable;
 import com.welvadex.lumymon.block.custom.GhostBarrierBlock;
 import com.welvadex.lumymon.block.custom.GiratinaAltar;
@@ -369,6 +370,8 @@ public class ModBlocks {
     public static final Block GHOST_BARRIER = registerBlock("ghost_barrier",
             new GhostBarrierBlock(BlockBehaviour.Properties.of().
                     strength(-1.0f, 3600000.0f).noTerrainParticles().mapColor(MapColor.NONE).noCollission().noOcclusion().noLootTable()));
+    public static final Block ELEVATOR = registerBlockWithItem("elevator",
+            new ElevatorBlock(BlockBehaviour.Properties.of().strength(-1.0f, 3600000.0f).sound(SoundType.METAL)));
 
 
     /**

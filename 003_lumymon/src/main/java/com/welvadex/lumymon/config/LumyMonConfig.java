@@ -9,6 +9,9 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -24,6 +27,8 @@ public class LumyMonConfig {
     @Expose public boolean paleGardenResinGeneration = true;
     @Expose public boolean ghastToGastly = true;
     @Expose public boolean creakingToTrevenant = true;
+    @Expose public boolean enablePokeSnackBlacklist = true;
+    @Expose public List<String> blacklistedPokeSnackSpawns = new ArrayList<>(Arrays.asList("custom", "paradox"));
 
     // Tracking version of the initial note screen
     @Expose public int initialScreenVersion = 0;

@@ -323,7 +323,7 @@ public class ModItems {
     public static final Item LATI_RADAR = registerItem("lati_radar", createPokeRadarItem("cobbleverse:secret_garden", "minecraft:overworld", "lumymon:latias_latios", "lati_radar", Rarity.RARE));
     public static final Item KYOGRE_RADAR = registerItem("kyogre_radar", createPokeRadarItem("cobbleverse:legendary/kyogre", "minecraft:overworld", "lumymon:kyogre", "kyogre_radar", Rarity.RARE));
     public static final Item GROUDON_RADAR = registerItem("groudon_radar", createPokeRadarItem("cobbleverse:legendary/groudon", "minecraft:overworld", "lumymon:groudon", "groudon_radar", Rarity.RARE));
-    public static final Item RAYQUAZA_RADAR = registerItem("rayquaza_radar", createPokeRadarItem("cobbleverse:sky_pillar", "minecraft:overworld", "lumymon:sky_pillar", "rayquaza_radar", Rarity.RARE));
+    public static final Item RAYQUAZA_RADAR = registerItem("rayquaza_radar", createPokeRadarItem("cobbleverse:sky_pillar", "minecraft:overworld", "lumymon:rayquaza", "rayquaza_radar", Rarity.RARE));
     public static final Item ACUITY_PROOF = registerItem("acuity_proof", createPokeRadarItem("legendarymonuments:lake_acuity", "minecraft:overworld", "lumymon:uxie", "acuity_proof", Rarity.RARE));
     public static final Item VERITY_PROOF = registerItem("verity_proof", createPokeRadarItem("legendarymonuments:lake_verity", "minecraft:overworld", "lumymon:mesprit", "verity_proof", Rarity.RARE));
     public static final Item VALOR_PROOF = registerItem("valor_proof", createPokeRadarItem("legendarymonuments:lake_valor", "minecraft:overworld", "lumymon:azelf", "valor_proof", Rarity.RARE));

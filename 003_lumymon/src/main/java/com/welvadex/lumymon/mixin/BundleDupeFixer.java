@@ -1,11 +1,11 @@
 package com.welvadex.lumymon.mixin;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_1735;
-import net.minecraft.class_1799;
-import net.minecraft.class_5536;
-import net.minecraft.class_5537;
-import net.minecraft.class_5630;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.BundleItem;
+import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,33 +15,33 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Blocks bundle clicks on crafting, ghost and result slots of Sophisticated screen handlers to prevent a dupe.
  */
-@Mixin(class_5537.class)
+@Mixin(BundleItem.class)
 public class BundleDupeFixer {
     /**
      * Runs before the vanilla bundle click logic; returning false cancels the click so the bundle
      * cannot move items.
      */
-    @Inject(method = "method_31566(Lnet/minecraft/class_1799;Lnet/minecraft/class_1799;Lnet/minecraft/class_1735;Lnet/minecraft/class_5536;Lnet/minecraft/class_1657;Lnet/minecraft/class_5630;)Z", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "overrideOtherStackedOnMe(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/inventory/Slot;Lnet/minecraft/world/inventory/ClickAction;Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/world/entity/SlotAccess;)Z", at = @At("HEAD"), cancellable = true)
     private void lumymon$preventSophisticatedBundleInteraction(
-            class_1799 stack,
-            class_1799 otherStack,
-            class_1735 slot,
-            class_5536 clickType,
-            class_1657 player,
-            class_5630 cursorStackReference,
+            ItemStack stack,
+            ItemStack otherStack,
+            Slot slot,
+            ClickAction clickType,
+            Player player,
+            SlotAccess cursorStackReference,
             CallbackInfoReturnable<Boolean> cir
     ) {
         // The current screen handler can be null, so the guard avoids a null dereference.
-        if (player.field_7512 != null) {
+        if (player.containerMenu != null) {
             // Matching uses lowercased class names, so any handler whose class name contains
             // "sophisticated" is caught, whatever its package.
-            String handlerName = player.field_7512.getClass().getName().toLowerCase();
+            String handlerName = player.containerMenu.getClass().getName().toLowerCase();
             String slotName = slot.getClass().getName().toLowerCase();
             if (handlerName.contains("sophisticated")) {
-                // Only clicks of the field_27014 type on crafting, ghost or result slots are
+                // Only clicks of the SECONDARY type on crafting, ghost or result slots are
                 // blocked; other slots and click types keep normal bundle behaviour.
                 if ((slotName.contains("crafting") || slotName.contains("ghost") || slotName.contains("result"))
-                        && clickType == class_5536.field_27014) {
+                        && clickType == ClickAction.SECONDARY) {
                     cir.setReturnValue(false);
                 }
             }

@@ -3,7 +3,7 @@ package com.welvadex.lumymon.mixin;
 import com.welvadex.lumymon.screen.client.InsufficientRamScreen;
 import com.welvadex.lumymon.screen.client.WelcomeScreen;
 
-import net.minecraft.class_437;
+import net.minecraft.client.gui.screens.Screen;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Invoker;
@@ -13,21 +13,21 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 /**
  * This is for the screens to remove their background blur.
  */
-@Mixin(class_437.class)
+@Mixin(Screen.class)
 public abstract class CustomScreenBlurDisabler {
 
     /**
      * Exposes the protected blur method so the redirect can still apply blur for every other
      * screen.
      */
-    @Invoker("method_57734")
+    @Invoker("renderBlurredBackground")
     protected abstract void invokeApplyBlur(float vanillaDeltaTicks);
 
     @Redirect(
-            method = "method_25420(Lnet/minecraft/class_332;IIF)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_437;method_57734(F)V")
+            method = "renderBackground(Lnet/minecraft/client/gui/GuiGraphics;IIF)V",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screens/Screen;renderBlurredBackground(F)V")
     )
-    private void lumymon$redirectApplyBlur(class_437 instance, float vanillaDeltaTicks) {
+    private void lumymon$redirectApplyBlur(Screen instance, float vanillaDeltaTicks) {
         // Returning without calling the blur leaves these two screens unblurred.
         if (instance instanceof InsufficientRamScreen) {
             return;

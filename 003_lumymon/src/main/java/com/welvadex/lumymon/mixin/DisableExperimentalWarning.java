@@ -2,8 +2,8 @@ package com.welvadex.lumymon.mixin;
 
 import com.mojang.serialization.Lifecycle;
 
-import net.minecraft.class_5219;
-import net.minecraft.class_7196;
+import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
+import net.minecraft.world.level.storage.WorldData;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 /**
  * This is to disable the experimental world warnings.
  */
-@Mixin(class_7196.class)
+@Mixin(WorldOpenFlows.class)
 public abstract class DisableExperimentalWarning {
 
     /**
@@ -21,10 +21,10 @@ public abstract class DisableExperimentalWarning {
      * experimental.
      */
     @Redirect(
-            method = "method_57775(Lnet/minecraft/class_32$class_5143;Lnet/minecraft/class_6904;Lnet/minecraft/class_3283;Ljava/lang/Runnable;)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_5219;method_29588()Lcom/mojang/serialization/Lifecycle;")
+            method = "openWorldCheckWorldStemCompatibility(Lnet/minecraft/world/level/storage/LevelStorageSource$LevelStorageAccess;Lnet/minecraft/server/WorldStem;Lnet/minecraft/server/packs/repository/PackRepository;Ljava/lang/Runnable;)V",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/storage/WorldData;worldGenSettingsLifecycle()Lcom/mojang/serialization/Lifecycle;")
     )
-    private Lifecycle lumymon$alwaysReturnStableLifecycle(class_5219 saveProperties) {
+    private Lifecycle lumymon$alwaysReturnStableLifecycle(WorldData saveProperties) {
         return Lifecycle.stable();
     }
 
@@ -33,7 +33,7 @@ public abstract class DisableExperimentalWarning {
      * whatever the caller passed.
      */
     @ModifyVariable(
-            method = "method_41892(Lnet/minecraft/class_310;Lnet/minecraft/class_525;Lcom/mojang/serialization/Lifecycle;Ljava/lang/Runnable;Z)V",
+            method = "confirmWorldCreation(Lnet/minecraft/client/Minecraft;Lnet/minecraft/client/gui/screens/worldselection/CreateWorldScreen;Lcom/mojang/serialization/Lifecycle;Ljava/lang/Runnable;Z)V",
             at = @At("HEAD"),
             argsOnly = true,
             index = 4

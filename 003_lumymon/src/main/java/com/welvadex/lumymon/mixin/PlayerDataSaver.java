@@ -2,8 +2,8 @@ package com.welvadex.lumymon.mixin;
 
 import com.welvadex.lumymon.util.IPlayerDataSaver;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_2487;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -11,17 +11,17 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_1657.class)
+@Mixin(Player.class)
 public abstract class PlayerDataSaver implements IPlayerDataSaver
 {
     @Unique
-    private class_2487 persistentData;
+    private CompoundTag persistentData;
 
     @Override
-    public class_2487 lumymon$getPersistentData() {
+    public CompoundTag lumymon$getPersistentData() {
         // Created lazily, so players who never store data write no lumymon_data tag.
         if (persistentData == null) {
-            persistentData = new class_2487();
+            persistentData = new CompoundTag();
         }
         return persistentData;
     }
@@ -30,19 +30,19 @@ public abstract class PlayerDataSaver implements IPlayerDataSaver
      * Injecting at HEAD adds the tag before the vanilla fields are written; both land in the same
      * compound.
      */
-    @Inject(method = "writeCustomDataToNbt", at = @At("HEAD"))
-    protected void injectWriteMethod(class_2487 nbt, CallbackInfo info) {
+    @Inject(method = "addAdditionalSaveData", at = @At("HEAD"))
+    protected void injectWriteMethod(CompoundTag nbt, CallbackInfo info) {
         if (persistentData != null) {
-            nbt.method_10566("lumymon_data", persistentData);
+            nbt.put("lumymon_data", persistentData);
         }
     }
 
-    @Inject(method = "readCustomDataFromNbt", at = @At("HEAD"))
-    protected void injectReadMethod(class_2487 nbt, CallbackInfo info) {
+    @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
+    protected void injectReadMethod(CompoundTag nbt, CallbackInfo info) {
         // 10 is the compound tag type
-        if (nbt.method_10573("lumymon_data", 10)) {
+        if (nbt.contains("lumymon_data", 10)) {
             // Without a compound tag under that key, the previous value is kept.
-            persistentData = nbt.method_10562("lumymon_data");
+            persistentData = nbt.getCompound("lumymon_data");
         }
     }
 }

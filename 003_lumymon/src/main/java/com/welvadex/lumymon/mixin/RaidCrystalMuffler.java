@@ -2,11 +2,11 @@ package com.welvadex.lumymon.mixin;
 
 import com.necro.raid.dens.common.blocks.entity.RaidCrystalBlockEntity;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_3414;
-import net.minecraft.class_3419;
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -23,16 +23,16 @@ public class RaidCrystalMuffler {
      * target is a Minecraft method, while the mixin itself is not remapped.
      */
     @Redirect(
-            method = "tick(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;)V",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1937;method_8396(Lnet/minecraft/class_1657;Lnet/minecraft/class_2338;Lnet/minecraft/class_3414;Lnet/minecraft/class_3419;FF)V"),
+            method = "tick(Lnet/minecraft/world/level/Level;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/state/BlockState;)V",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;playSound(Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/core/BlockPos;Lnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FF)V"),
             remap = true
     )
     private void lumymon$stopCrystalSound(
-            class_1937 instance,
-            class_1657 player,
-            class_2338 pos,
-            class_3414 sound,
-            class_3419 category,
+            Level instance,
+            Player player,
+            BlockPos pos,
+            SoundEvent sound,
+            SoundSource category,
             float volume,
             float pitch
     ) {

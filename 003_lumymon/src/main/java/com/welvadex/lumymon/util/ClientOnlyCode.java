@@ -5,9 +5,9 @@ import com.welvadex.lumymon.screen.client.ElevatorScreen;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
 
 public class ClientOnlyCode {
 
@@ -16,9 +16,9 @@ public class ClientOnlyCode {
      * position does nothing.
      */
     @Environment(EnvType.CLIENT)
-    public static void openElevatorScreen(class_1937 world, class_2338 pos) {
-        if (world.method_8321(pos) instanceof ElevatorBlockEntity be) {
-            class_310.method_1551().method_1507(new ElevatorScreen(be));
+    public static void openElevatorScreen(Level world, BlockPos pos) {
+        if (world.getBlockEntity(pos) instanceof ElevatorBlockEntity be) {
+            Minecraft.getInstance().setScreen(new ElevatorScreen(be));
         }
     }
 }

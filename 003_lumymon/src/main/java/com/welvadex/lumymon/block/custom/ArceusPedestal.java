@@ -91,6 +91,8 @@ public class ArceusPedestal extends BaseEntityBlock {
     public ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level world,
                                             BlockPos pos, Player player, InteractionHand hand,
                                             BlockHitResult hit) {
+        // An empty hand goes on to useWithoutItem, which takes the plate back or shows the hint.
+        if (stack.isEmpty()) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         // Client returns SUCCESS without touching state; the server alone inserts the plate,
         // consumes the item and starts the ritual.
         if (world.isClientSide) return ItemInteractionResult.SUCCESS;

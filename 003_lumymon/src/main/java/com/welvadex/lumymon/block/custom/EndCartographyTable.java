@@ -5,14 +5,14 @@ import com.welvadex.lumymon.block.entity.custom.MapTraderEntity;
 
 import java.util.List;
 
-import net.minecraft.class_1269;
-import net.minecraft.class_1657;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2586;
-import net.minecraft.class_2680;
-import net.minecraft.class_3965;
-import net.minecraft.class_4970;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Map-trading table that only works in the End. The base class receives the dimension list and the
@@ -26,7 +26,7 @@ public class EndCartographyTable extends MapTraderBase {
      * The supplier defers reading MAP_TRADER_ENTITY until it is needed, so this block can be built
      * before the block-entity type is registered.
      */
-    public EndCartographyTable(class_4970.class_2251 settings) {
+    public EndCartographyTable(BlockBehaviour.Properties settings) {
         // Pass the required data to the base class's constructor:
         // 1. Settings
         // 2. The Supplier for the BlockEntityType (This is a lambda function)
@@ -42,12 +42,12 @@ public class EndCartographyTable extends MapTraderBase {
      * Handles player interaction with the block. Delegates logic to the Block Entity.
      */
     @Override
-    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+    public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult hit) {
         // Only the server-side block entity handles the use. The client, or a position without a
         // MapTraderEntity, falls through to the default result.
-        if (!world.method_8608()) {
+        if (!world.isClientSide()) {
             // Get the Block Entity instance at the position
-            class_2586 blockEntity = world.method_8321(pos);
+            BlockEntity blockEntity = world.getBlockEntity(pos);
 
             if (blockEntity instanceof MapTraderEntity mapTrader) {
                 // Delegate the interaction to the Block Entity's method.
@@ -56,6 +56,6 @@ public class EndCartographyTable extends MapTraderBase {
         }
         // This result is also returned on the server when the block entity is missing or of
         // another type.
-        return class_1269.field_5812;
+        return InteractionResult.SUCCESS;
     }
 }

@@ -5,14 +5,14 @@ import com.welvadex.lumymon.block.entity.custom.MapTraderEntity;
 
 import java.util.List;
 
-import net.minecraft.class_1269;
-import net.minecraft.class_1657;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_2586;
-import net.minecraft.class_2680;
-import net.minecraft.class_3965;
-import net.minecraft.class_4970;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Map trader variant whose traders accept only the Nether dimension id.
@@ -24,23 +24,23 @@ public class NetherCartographyTable extends MapTraderBase {
     /**
      * The single-entry list is immutable and is handed to every trader this block creates.
      */
-    public NetherCartographyTable(class_4970.class_2251 settings) {
+    public NetherCartographyTable(BlockBehaviour.Properties settings) {
         // Pass the block entity type supplier and the allowed dimension
         super(settings, () -> ModBlockEntities.MAP_TRADER_ENTITY, List.of(NETHER_DIMENSION_ID));
     }
 
     // Override interaction (uses the common handlePlayerUse from BE)
     @Override
-    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+    public InteractionResult useWithoutItem(BlockState state, Level world, BlockPos pos, Player player, BlockHitResult hit) {
         // Only the server delegates to the block entity. The client, or a position without a
         // trader entity, reports success and does nothing further.
-        if (!world.method_8608()) { // Server side
-            class_2586 blockEntity = world.method_8321(pos);
+        if (!world.isClientSide()) { // Server side
+            BlockEntity blockEntity = world.getBlockEntity(pos);
             if (blockEntity instanceof MapTraderEntity traderEntity) {
                 return traderEntity.handlePlayerUse(world, player);
             }
         }
-        return class_1269.field_5812; // SUCCESS when not handled by the block entity
+        return InteractionResult.SUCCESS; // SUCCESS when not handled by the block entity
     }
 
 }

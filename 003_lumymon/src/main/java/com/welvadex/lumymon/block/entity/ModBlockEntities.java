@@ -5,6 +5,7 @@ import com.welvadex.lumymon.block.ModBlocks;
 import com.welvadex.lumymon.block.entity.custom.ApricornBoxEntity;
 import com.welvadex.lumymon.block.entity.custom.ArceusPedestalEntity;
 import com.welvadex.lumymon.block.entity.custom.DialgaStatueEntity;
+import com.welvadex.lumymon.block.entity.custom.ElevatorBlockEntity;
 import com.welvadex.lumymon.block.entity.custom.MapTraderEntity;
 import com.welvadex.lumymon.block.entity.custom.OriginDialgaStatueEntity;
 import com.welvadex.lumymon.block.entity.custom.OriginPalkiaStatueEntity;
@@ -33,6 +34,7 @@ public class ModBlockEntities {
     public static BlockEntityType<OriginDialgaStatueEntity> ORIGIN_DIALGA_STATUE_ENTITY;
     public static BlockEntityType<OriginPalkiaStatueEntity> ORIGIN_PALKIA_STATUE_ENTITY;
     public static BlockEntityType<RegigigasStatueEntity> REGIGIGAS_STATUE_ENTITY;
+    public static BlockEntityType<ElevatorBlockEntity> ELEVATOR_BLOCK_ENTITY;
 
     /**
      * Must run after ModBlocks is filled, since each builder takes the block instances directly; a
@@ -92,5 +94,9 @@ public class ModBlockEntities {
                 LumyMon.id("regigigas_statue_entity"),
                 BlockEntityType.Builder.of(RegigigasStatueEntity::new,
                         ModBlocks.REGIGIGAS_STATUE).build(null));
+        ELEVATOR_BLOCK_ENTITY = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
+                LumyMon.id("elevator_block_entity"),
+                BlockEntityType.Builder.of(ElevatorBlockEntity::new,
+                        ModBlocks.ELEVATOR).build(null));
     }
 }

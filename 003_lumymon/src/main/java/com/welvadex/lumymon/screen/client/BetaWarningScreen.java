@@ -2,20 +2,20 @@ package com.welvadex.lumymon.screen.client;
 
 import java.net.URI;
 
-import net.minecraft.class_124;
-import net.minecraft.class_156;
-import net.minecraft.class_2561;
-import net.minecraft.class_2568;
-import net.minecraft.class_332;
-import net.minecraft.class_4185;
-import net.minecraft.class_437;
-import net.minecraft.class_442;
-import net.minecraft.class_5250;
+import net.minecraft.ChatFormatting;
+import net.minecraft.Util;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.HoverEvent;
+import net.minecraft.network.chat.MutableComponent;
 
 /**
  * Start-up warning screen with two clickable links whose hit boxes are recomputed each frame.
  */
-public class BetaWarningScreen extends class_437 {
+public class BetaWarningScreen extends Screen {
     private static final int NORMAL_LINE_HEIGHT = 18;
     private static final int LARGE_SPACING = 28;
     private static final String DISCORD_URL = "https://discord.projecthub.example";
@@ -33,131 +33,131 @@ public class BetaWarningScreen extends class_437 {
     private int discordLinkLeft = 0;
 
     public BetaWarningScreen() {
-        super(class_2561.method_43471("lumymon.warning.title"));
+        super(Component.translatable("lumymon.warning.title"));
     }
 
     @Override
-    protected void method_25426() {
-        super.method_25426();
+    protected void init() {
+        super.init();
 
         int buttonWidth = 200;
         int buttonHeight = 20;
         // Buttons sit 160 px below the top quarter, under the text block drawn in render.
-        int startY = this.field_22790 / 4 + 160;
+        int startY = this.height / 4 + 160;
         int spacing = 10;
 
         // Both buttons are 200 wide with a 10 px gap centred on the middle: left starts at width/2
         // - 205, right at width/2 + 5.
-        this.method_37063(class_4185.method_46430(
-                class_2561.method_43471("lumymon.warning.start_game").method_27692(class_124.field_1067),
+        this.addRenderableWidget(Button.builder(
+                Component.translatable("lumymon.warning.start_game").withStyle(ChatFormatting.BOLD),
                 button -> {
-                    assert this.field_22787 != null;
-                    this.field_22787.method_1507(new class_442(true));
+                    assert this.minecraft != null;
+                    this.minecraft.setScreen(new TitleScreen(true));
                 }
-        ).method_46434(this.field_22789 / 2 - buttonWidth - spacing / 2, startY, buttonWidth, buttonHeight).method_46431());
+        ).bounds(this.width / 2 - buttonWidth - spacing / 2, startY, buttonWidth, buttonHeight).build());
 
-        this.method_37063(class_4185.method_46430(
-                class_2561.method_43471("menu.quit").method_27692(class_124.field_1067),
+        this.addRenderableWidget(Button.builder(
+                Component.translatable("menu.quit").withStyle(ChatFormatting.BOLD),
                 button -> {
-                    assert this.field_22787 != null;
-                    this.field_22787.method_1592();
+                    assert this.minecraft != null;
+                    this.minecraft.stop();
                 }
-        ).method_46434(this.field_22789 / 2 + spacing / 2, startY, buttonWidth, buttonHeight).method_46431());
+        ).bounds(this.width / 2 + spacing / 2, startY, buttonWidth, buttonHeight).build());
     }
 
-    private class_5250 createWikiLine() {
-        class_2561 wikiLinkText = class_2561.method_43470("Changelog")
-                .method_27695(class_124.field_1075, class_124.field_1073)
-                .method_27694(style -> style.method_10949(
-                        new class_2568(
-                                class_2568.class_5247.field_24342,
-                                class_2561.method_43470("Click to open COBBLEVERSE Wiki")
+    private MutableComponent createWikiLine() {
+        Component wikiLinkText = Component.literal("Changelog")
+                .withStyle(ChatFormatting.AQUA, ChatFormatting.UNDERLINE)
+                .withStyle(style -> style.withHoverEvent(
+                        new HoverEvent(
+                                HoverEvent.Action.SHOW_TEXT,
+                                Component.literal("Click to open COBBLEVERSE Wiki")
                         )
                 ));
 
         // Copied before appending, so the translated base text is not changed in place.
-        class_5250 line3 = class_2561.method_43471("lumymon.warning.line3").method_27661().method_27692(class_124.field_1068);
+        MutableComponent line3 = Component.translatable("lumymon.warning.line3").copy().withStyle(ChatFormatting.WHITE);
 
-        line3.method_10852(wikiLinkText);
-        line3.method_10852(class_2561.method_43471("lumymon.warning.line3_end").method_27692(class_124.field_1068));
+        line3.append(wikiLinkText);
+        line3.append(Component.translatable("lumymon.warning.line3_end").withStyle(ChatFormatting.WHITE));
         
         return line3;
     }
 
-    private class_2561 getDiscordLinkText() {
-        class_2561 urlText = class_2561.method_43470("Discord")
-                .method_27695(class_124.field_1075, class_124.field_1073)
-                .method_27694(style -> style.method_10949(
-                        new class_2568(
-                                class_2568.class_5247.field_24342,
-                                class_2561.method_43470("Click to open Discord")
+    private Component getDiscordLinkText() {
+        Component urlText = Component.literal("Discord")
+                .withStyle(ChatFormatting.AQUA, ChatFormatting.UNDERLINE)
+                .withStyle(style -> style.withHoverEvent(
+                        new HoverEvent(
+                                HoverEvent.Action.SHOW_TEXT,
+                                Component.literal("Click to open Discord")
                         )
                 ));
         
         // The link text is passed as the translation argument, so its place depends on the
         // translation string.
-        return class_2561.method_43469("lumymon.warning.line4", urlText).method_27692(class_124.field_1054);
+        return Component.translatable("lumymon.warning.line4", urlText).withStyle(ChatFormatting.YELLOW);
     }
 
     @Override
-    public boolean method_25402(double mouseX, double mouseY, int button) {
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
         // Only the primary button (0) opens links; others go to the normal widget handling.
         if (button == 0) {
             // The hit box height is a fixed 10 px from the line's top Y.
             if (mouseX >= wikiLinkLeft && mouseX <= wikiLinkLeft + wikiLinkWidth &&
                     mouseY >= wikiLinkY && mouseY <= wikiLinkY + 10) {
 
-                class_156.method_668().method_673(URI.create(WIKI_URL));
+                Util.getPlatform().openUri(URI.create(WIKI_URL));
                 return true;
             }
             if (mouseX >= discordLinkLeft && mouseX <= discordLinkLeft + discordLinkWidth &&
                     mouseY >= discordLinkY && mouseY <= discordLinkY + 10) {
 
-                class_156.method_668().method_673(URI.create(DISCORD_URL));
+                Util.getPlatform().openUri(URI.create(DISCORD_URL));
                 return true;
             }
         }
-        return super.method_25402(mouseX, mouseY, button);
+        return super.mouseClicked(mouseX, mouseY, button);
     }
 
     @Override
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
         // Background first, then text, then widgets through super, then tooltips on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        this.renderBackground(context, mouseX, mouseY, delta);
 
-        int textX = this.field_22789 / 2;
-        int currentY = this.field_22790 / 4;
+        int textX = this.width / 2;
+        int currentY = this.height / 4;
 
-        context.method_27534(this.field_22793, this.field_22785.method_27661().method_27692(class_124.field_1067),
+        context.drawCenteredString(this.font, this.title.copy().withStyle(ChatFormatting.BOLD),
                 textX, currentY, 0xFFA500);
         // 36 px gap under the title before the header line.
         currentY += 36;
 
-        class_2561 header = class_2561.method_43471("lumymon.warning.header")
-                .method_27695(class_124.field_1061, class_124.field_1067);
-        context.method_27534(this.field_22793, header, textX, currentY, 0xFFFFFF);
+        Component header = Component.translatable("lumymon.warning.header")
+                .withStyle(ChatFormatting.RED, ChatFormatting.BOLD);
+        context.drawCenteredString(this.font, header, textX, currentY, 0xFFFFFF);
         currentY += NORMAL_LINE_HEIGHT;
 
-        class_2561 line1 = class_2561.method_43471("lumymon.warning.line1").method_27692(class_124.field_1068);
-        context.method_27534(this.field_22793, line1, textX, currentY, 0xFFFFFF);
+        Component line1 = Component.translatable("lumymon.warning.line1").withStyle(ChatFormatting.WHITE);
+        context.drawCenteredString(this.font, line1, textX, currentY, 0xFFFFFF);
         currentY += NORMAL_LINE_HEIGHT;
 
-        class_2561 line2 = class_2561.method_43471("lumymon.warning.line2").method_27692(class_124.field_1068);
-        context.method_27534(this.field_22793, line2, textX, currentY, 0xFFFFFF);
+        Component line2 = Component.translatable("lumymon.warning.line2").withStyle(ChatFormatting.WHITE);
+        context.drawCenteredString(this.font, line2, textX, currentY, 0xFFFFFF);
         currentY += NORMAL_LINE_HEIGHT;
 
-        class_2561 line3 = createWikiLine();
-        context.method_27534(this.field_22793, line3, textX, currentY, 0xFFFFFF);
+        Component line3 = createWikiLine();
+        context.drawCenteredString(this.font, line3, textX, currentY, 0xFFFFFF);
 
         // The width of the untranslated-argument prefix gives the link's x offset inside the
         // centred line.
-        class_2561 textBeforeWikiLink = class_2561.method_43471("lumymon.warning.line3");
-        int widthBeforeLink = this.field_22793.method_27525(textBeforeWikiLink);
+        Component textBeforeWikiLink = Component.translatable("lumymon.warning.line3");
+        int widthBeforeLink = this.font.width(textBeforeWikiLink);
         
-        class_2561 wikiLinkOnly = class_2561.method_43470("Changelog");
-        wikiLinkWidth = this.field_22793.method_27525(wikiLinkOnly);
+        Component wikiLinkOnly = Component.literal("Changelog");
+        wikiLinkWidth = this.font.width(wikiLinkOnly);
         
-        int totalWidth = this.field_22793.method_27525(line3);
+        int totalWidth = this.font.width(line3);
         // Centred text starts half its width left of centre, e.g. width 200 at x 320 starts at
         // 220.
         int startX = textX - totalWidth / 2;
@@ -165,36 +165,36 @@ public class BetaWarningScreen extends class_437 {
         wikiLinkY = currentY;
         currentY += LARGE_SPACING;
 
-        class_2561 discordLinkText = getDiscordLinkText();
-        context.method_27534(this.field_22793, discordLinkText, textX, currentY, 0xFFFFFF);
+        Component discordLinkText = getDiscordLinkText();
+        context.drawCenteredString(this.font, discordLinkText, textX, currentY, 0xFFFFFF);
         
         // Formatting with an empty argument and trimming gives the text before the link, assuming
         // the link is at the end.
-        String beforeUrl = class_2561.method_43469("lumymon.warning.line4", "").getString().trim();
-        int widthBeforeUrl = this.field_22793.method_27525(class_2561.method_43470(beforeUrl));
+        String beforeUrl = Component.translatable("lumymon.warning.line4", "").getString().trim();
+        int widthBeforeUrl = this.font.width(Component.literal(beforeUrl));
         
-        class_2561 discordLinkOnly = class_2561.method_43470("Discord");
-        discordLinkWidth = this.field_22793.method_27525(discordLinkOnly);
+        Component discordLinkOnly = Component.literal("Discord");
+        discordLinkWidth = this.font.width(discordLinkOnly);
         
-        int totalWidth4 = this.field_22793.method_27525(discordLinkText);
+        int totalWidth4 = this.font.width(discordLinkText);
         // Same centring as the wiki line: start = centre minus half the full line width.
         int startX4 = textX - totalWidth4 / 2;
         discordLinkLeft = startX4 + widthBeforeUrl;
         discordLinkY = currentY;
 
-        super.method_25394(context, mouseX, mouseY, delta);
+        super.render(context, mouseX, mouseY, delta);
 
         // Tooltips are drawn last so they appear over the buttons.
         if (mouseX >= wikiLinkLeft && mouseX <= wikiLinkLeft + wikiLinkWidth &&
                 mouseY >= wikiLinkY && mouseY <= wikiLinkY + 10) {
-            context.method_51441(this.field_22793,
-                    class_2561.method_43470("Click to open COBBLEVERSE Wiki").method_10866(),
+            context.renderComponentHoverEffect(this.font,
+                    Component.literal("Click to open COBBLEVERSE Wiki").getStyle(),
                     mouseX, mouseY);
         }
         if (mouseX >= discordLinkLeft && mouseX <= discordLinkLeft + discordLinkWidth &&
                 mouseY >= discordLinkY && mouseY <= discordLinkY + 10) {
-            context.method_51441(this.field_22793,
-                    class_2561.method_43470("Click to open Discord").method_10866(),
+            context.renderComponentHoverEffect(this.font,
+                    Component.literal("Click to open Discord").getStyle(),
                     mouseX, mouseY);
         }
     }

@@ -2,20 +2,20 @@ package com.welvadex.lumymon.block.entity.custom;
 
 import com.welvadex.lumymon.block.entity.ModBlockEntities;
 
-import net.minecraft.class_2338;
-import net.minecraft.class_2487;
-import net.minecraft.class_2586;
-import net.minecraft.class_2596;
-import net.minecraft.class_2602;
-import net.minecraft.class_2622;
-import net.minecraft.class_2680;
-import net.minecraft.class_7225;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Stores a vertical offset and an advancement id for one elevator block. Both values survive save
  * and load and are sent to clients.
  */
-public class ElevatorBlockEntity extends class_2586 {
+public class ElevatorBlockEntity extends BlockEntity {
     /**
      * This is a raw integer with no clamping. Any int value is stored and synced as given.
      */
@@ -25,26 +25,26 @@ public class ElevatorBlockEntity extends class_2586 {
      */
     private String requiredAdvancement = "";
 
-    public ElevatorBlockEntity(class_2338 pos, class_2680 state) {
+    public ElevatorBlockEntity(BlockPos pos, BlockState state) {
         // ELEVATOR_BLOCK_ENTITY must already be registered, or the super call receives null.
         super(ModBlockEntities.ELEVATOR_BLOCK_ENTITY, pos, state);
     }
 
     @Override
-    protected void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {
-        super.method_11007(nbt, registryLookup);
-        // The key names here must match those read in method_11014. A mismatch silently loads the
+    protected void saveAdditional(CompoundTag nbt, HolderLookup.Provider registryLookup) {
+        super.saveAdditional(nbt, registryLookup);
+        // The key names here must match those read in loadAdditional. A mismatch silently loads the
         // defaults.
-        nbt.method_10569("yOffset", yOffset);
-        nbt.method_10582("requiredAdvancement", requiredAdvancement);
+        nbt.putInt("yOffset", yOffset);
+        nbt.putString("requiredAdvancement", requiredAdvancement);
     }
 
     @Override
-    protected void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
-        super.method_11014(nbt, registryLookup);
+    protected void loadAdditional(CompoundTag nbt, HolderLookup.Provider registryLookup) {
+        super.loadAdditional(nbt, registryLookup);
         // A missing key reads as 0 here, which matches the field default for older saves.
-        yOffset = nbt.method_10550("yOffset");
-        requiredAdvancement = nbt.method_10558("requiredAdvancement");
+        yOffset = nbt.getInt("yOffset");
+        requiredAdvancement = nbt.getString("requiredAdvancement");
     }
 
     public int getYOffset() {
@@ -57,7 +57,7 @@ public class ElevatorBlockEntity extends class_2586 {
      */
     public void setYOffset(int yOffset) {
         this.yOffset = yOffset;
-        this.method_5431();
+        this.setChanged();
     }
 
     public String getRequiredAdvancement() {
@@ -69,7 +69,7 @@ public class ElevatorBlockEntity extends class_2586 {
      */
     public void setRequiredAdvancement(String advancement) {
         this.requiredAdvancement = advancement;
-        this.method_5431();
+        this.setChanged();
     }
 
     /**
@@ -77,15 +77,15 @@ public class ElevatorBlockEntity extends class_2586 {
      * advancement too.
      */
     @Override
-    public class_2487 method_16887(class_7225.class_7874 registryLookup) {
-        return this.method_38244(registryLookup);
+    public CompoundTag getUpdateTag(HolderLookup.Provider registryLookup) {
+        return this.saveWithoutMetadata(registryLookup);
     }
 
     /**
-     * The update packet reuses method_16887, so clients receive the same fields.
+     * The update packet reuses getUpdateTag, so clients receive the same fields.
      */
     @Override
-    public class_2596<class_2602> method_38235() {
-        return class_2622.method_38585(this);
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
     }
 }

@@ -2,10 +2,10 @@ package com.welvadex.lumymon.mixin;
 
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.class_310;
-import net.minecraft.class_4587;
-import net.minecraft.class_4603;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.ScreenEffectRenderer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -13,17 +13,17 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Mixin into class_4603; the injected handler runs before method_23070 and can cancel it for the
+ * Mixin into ScreenEffectRenderer; the injected handler runs before renderFire and can cancel it for the
  * current frame.
  */
-@Mixin(class_4603.class)
+@Mixin(ScreenEffectRenderer.class)
 public class RiderFireOverlayDisabler {
 
-    @Inject(method = "method_23070(Lnet/minecraft/class_310;Lnet/minecraft/class_4587;)V", at = @At("HEAD"), cancellable = true)
-    private static void hideFireWhenRidingFireType(class_310 client, class_4587 matrices, CallbackInfo ci) {
+    @Inject(method = "renderFire(Lnet/minecraft/client/Minecraft;Lcom/mojang/blaze3d/vertex/PoseStack;)V", at = @At("HEAD"), cancellable = true)
+    private static void hideFireWhenRidingFireType(Minecraft client, PoseStack matrices, CallbackInfo ci) {
         // Bails out when there is no player or the player's vehicle is not a PokemonEntity, so the
         // original method runs unchanged.
-        if (client.field_1724 == null || !(client.field_1724.method_5854() instanceof PokemonEntity pokemonEntity)) return;
+        if (client.player == null || !(client.player.getVehicle() instanceof PokemonEntity pokemonEntity)) return;
 
         Pokemon pokemon = pokemonEntity.getPokemon();
         String primaryType = pokemon.getPrimaryType().getName().toLowerCase();

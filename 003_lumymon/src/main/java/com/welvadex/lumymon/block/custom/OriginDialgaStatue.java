@@ -1,0 +1,33 @@
+package com.welvadex.lumymon.block.custom;
+
+import com.welvadex.lumymon.block.entity.custom.OriginDialgaStatueEntity;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Origin Forme Dialga statue drawn by PokemonStatueRenderer. It stands like the Dialga statue, ghost barriers included.
+ */
+public class OriginDialgaStatue extends DialgaStatue {
+    public static final MapCodec<OriginDialgaStatue> CODEC = simpleCodec(OriginDialgaStatue::new);
+
+    public OriginDialgaStatue(Properties settings) {
+        super(settings);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new OriginDialgaStatueEntity(pos, state);
+    }
+}

@@ -1,0 +1,5 @@
+// Replacement for Mojang's Brigadier: a kind of command error.
+package com.mojang.brigadier.exceptions;
+
+public interface CommandExceptionType {
+}

@@ -1,0 +1,97 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): a named key binding with its held state and queued clicks.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.network.chat.Component;
+
+public class KeyMapping implements Comparable<KeyMapping> {
+    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+    private static final Map<InputConstants.Key, KeyMapping> MAP = new LinkedHashMap<>();
+
+    private final String name;
+    private final InputConstants.Key defaultKey;
+    private final String category;
+    private InputConstants.Key key;
+    private boolean isDown;
+    private int clickCount;
+
+    public KeyMapping(String name, int keyCode, String category) {
+        this(name, InputConstants.Type.KEYSYM, keyCode, category);
+    }
+
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.key = type.getOrCreate(keyCode);
+        this.defaultKey = this.key;
+        this.category = category;
+        synchronized (KeyMapping.class) {
+            ALL.put(name, this);
+            MAP.put(this.key, this);
+        }
+    }
+
+    /** Called by the keyboard on a press: queues one click for the mapping bound to that key. */
+    public static synchronized void click(InputConstants.Key key) {
+        KeyMapping m = MAP.get(key);
+        if (m != null) ++m.clickCount;
+    }
+
+    /** Called by the keyboard on press/release: sets the held state of the mapping bound to that key. */
+    public static synchronized void set(InputConstants.Key key, boolean down) {
+        KeyMapping m = MAP.get(key);
+        if (m != null) m.setDown(down);
+    }
+
+    public static synchronized void releaseAll() {
+        for (KeyMapping m : ALL.values()) m.release();
+    }
+
+    public static synchronized void resetMapping() {
+        MAP.clear();
+        for (KeyMapping m : ALL.values()) MAP.put(m.key, m);
+    }
+
+    public boolean isDown() { return isDown; }
+
+    public void setDown(boolean down) { this.isDown = down; }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        --clickCount;
+        return true;
+    }
+
+    private void release() {
+        clickCount = 0;
+        setDown(false);
+    }
+
+    public String getName() { return name; }
+    public String getCategory() { return category; }
+    public InputConstants.Key getDefaultKey() { return defaultKey; }
+    public boolean isDefault() { return key.equals(defaultKey); }
+    public boolean isUnbound() { return key.equals(InputConstants.UNKNOWN); }
+    public String saveString() { return key.getName(); }
+
+    public void setKey(InputConstants.Key key) {
+        this.key = key;
+        resetMapping();
+    }
+
+    public boolean same(KeyMapping other) { return key.equals(other.key); }
+
+    public boolean matches(int keyCode, int scanCode) {
+        return keyCode == InputConstants.UNKNOWN.getValue()
+                ? key.getType() == InputConstants.Type.SCANCODE && key.getValue() == scanCode
+                : key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keyCode;
+    }
+
+    public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
+
+    @Override
+    public int compareTo(KeyMapping o) {
+        return category.equals(o.category) ? name.compareTo(o.name) : category.compareTo(o.category);
+    }
+}

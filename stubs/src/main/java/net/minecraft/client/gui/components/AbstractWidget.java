@@ -1,0 +1,68 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): a positioned GUI widget with a message.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget implements Renderable, GuiEventListener, NarratableEntry {
+    protected int width;
+    protected int height;
+    private int x;
+    private int y;
+    private Component message;
+    protected boolean isHovered;
+    public boolean active = true;
+    public boolean visible = true;
+    private boolean focused;
+
+    public AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    @Override
+    public final void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (!visible) return;
+        isHovered = isMouseOver(mouseX, mouseY);
+        renderWidget(graphics, mouseX, mouseY, partialTick);
+    }
+
+    protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+
+    public void onClick(double mouseX, double mouseY) {}
+
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (active && visible && button == 0 && isMouseOver(mouseX, mouseY)) {
+            onClick(mouseX, mouseY);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    @Override public boolean isActive() { return visible && active; }
+    @Override public void setFocused(boolean focused) { this.focused = focused; }
+    @Override public boolean isFocused() { return focused; }
+    public boolean isHovered() { return isHovered; }
+
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public void setX(int x) { this.x = x; }
+    public void setY(int y) { this.y = y; }
+    public void setPosition(int x, int y) { this.x = x; this.y = y; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public void setWidth(int width) { this.width = width; }
+    public Component getMessage() { return message; }
+    public void setMessage(Component message) { this.message = message; }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): an unbaked model part: boxes, pose and named children.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public class PartDefinition {
+    private final List<ModelPart.Cube> cubes;
+    private final PartPose partPose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(List<ModelPart.Cube> cubes, PartPose partPose) {
+        this.cubes = cubes;
+        this.partPose = partPose;
+    }
+
+    public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
+        PartDefinition old = children.put(name, child);
+        if (old != null) child.children.putAll(old.children);
+        return child;
+    }
+
+    public PartDefinition getChild(String name) {
+        PartDefinition child = children.get(name);
+        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    public ModelPart bake(int texWidth, int texHeight) {
+        Map<String, ModelPart> baked = new LinkedHashMap<>();
+        children.forEach((name, def) -> baked.put(name, def.bake(texWidth, texHeight)));
+        ModelPart part = new ModelPart(cubes, baked);
+        part.loadPose(partPose);
+        return part;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): a named render layer (block layers and per-texture entity layers).
+package net.minecraft.client.renderer;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+    private static final Map<String, RenderType> TYPES = new ConcurrentHashMap<>();
+    private static final RenderType SOLID = of("solid", null);
+    private static final RenderType CUTOUT_MIPPED = of("cutout_mipped", null);
+    private static final RenderType CUTOUT = of("cutout", null);
+    private static final RenderType TRANSLUCENT = of("translucent", null);
+
+    private final String name;
+    private final ResourceLocation texture;
+
+    protected RenderType(String name, ResourceLocation texture) {
+        this.name = name;
+        this.texture = texture;
+    }
+
+    private static RenderType of(String name, ResourceLocation texture) {
+        return TYPES.computeIfAbsent(texture == null ? name : name + "[" + texture + "]", k -> new RenderType(name, texture));
+    }
+
+    public static RenderType solid() { return SOLID; }
+    public static RenderType cutoutMipped() { return CUTOUT_MIPPED; }
+    public static RenderType cutout() { return CUTOUT; }
+    public static RenderType translucent() { return TRANSLUCENT; }
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) { return of("entity_cutout_no_cull", texture); }
+    public static RenderType entityCutout(ResourceLocation texture) { return of("entity_cutout", texture); }
+    public static RenderType entityTranslucent(ResourceLocation texture) { return of("entity_translucent", texture); }
+
+    public String getName() { return name; }
+    public ResourceLocation getTexture() { return texture; }
+
+    @Override
+    public String toString() { return texture == null ? name : name + "[" + texture + "]"; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): whoever receives a command's feedback (the console, a player, nobody).
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+public interface CommandSource {
+    CommandSource NULL = new CommandSource() {
+        @Override public void sendSystemMessage(Component message) { }
+        @Override public boolean acceptsSuccess() { return false; }
+        @Override public boolean acceptsFailure() { return false; }
+        @Override public boolean shouldInformAdmins() { return false; }
+    };
+
+    void sendSystemMessage(Component message);
+
+    default boolean acceptsSuccess() { return true; }
+
+    default boolean acceptsFailure() { return true; }
+
+    default boolean shouldInformAdmins() { return true; }
+
+    default boolean alwaysAccepts() { return false; }
+}

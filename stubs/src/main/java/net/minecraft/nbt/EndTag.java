@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): the NBT end marker.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+
+public final class EndTag implements Tag {
+    public static final EndTag INSTANCE = new EndTag();
+
+    private EndTag() {}
+
+    @Override public byte getId() { return TAG_END; }
+    @Override public EndTag copy() { return this; }
+    @Override public void write(DataOutput out) {}
+    @Override public String getAsString() { return "END"; }
+    @Override public String toString() { return getAsString(); }
+}

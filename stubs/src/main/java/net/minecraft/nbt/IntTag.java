@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): an NBT int value.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public final class IntTag extends NumericTag {
+    private final int data;
+
+    private IntTag(int data) { this.data = data; }
+
+    public static IntTag valueOf(int data) { return new IntTag(data); }
+
+    @Override public byte getId() { return TAG_INT; }
+    @Override public IntTag copy() { return this; }
+    @Override public void write(DataOutput out) throws IOException { out.writeInt(data); }
+    @Override public String getAsString() { return String.valueOf(data); }
+    @Override public long getAsLong() { return (long) data; }
+    @Override public int getAsInt() { return (int) data; }
+    @Override public short getAsShort() { return (short) data; }
+    @Override public byte getAsByte() { return (byte) data; }
+    @Override public double getAsDouble() { return data; }
+    @Override public float getAsFloat() { return (float) data; }
+    @Override public Number getAsNumber() { return data; }
+}

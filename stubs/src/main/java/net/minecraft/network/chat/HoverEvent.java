@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): what a text shows when hovered (here: another text).
+package net.minecraft.network.chat;
+
+import java.util.Objects;
+
+public class HoverEvent {
+    private final Action<?> action;
+    private final Object value;
+
+    public <T> HoverEvent(Action<T> action, T value) {
+        this.action = action;
+        this.value = value;
+    }
+
+    public Action<?> getAction() { return action; }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(Action<T> wanted) { return action == wanted ? (T) value : null; }
+
+    @Override public boolean equals(Object o) { return o instanceof HoverEvent h && h.action == action && Objects.equals(h.value, value); }
+    @Override public int hashCode() { return Objects.hash(action, value); }
+    @Override public String toString() { return "HoverEvent{action=" + action + ", value='" + value + "'}"; }
+
+    public static final class Action<T> {
+        public static final Action<Component> SHOW_TEXT = new Action<>("show_text", true);
+
+        private final String name;
+        private final boolean allowFromServer;
+
+        private Action(String name, boolean allowFromServer) {
+            this.name = name;
+            this.allowFromServer = allowFromServer;
+        }
+
+        public String getName() { return name; }
+        public boolean isAllowedFromServer() { return allowFromServer; }
+        @Override public String toString() { return "<action " + name + ">"; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): the client side's handler of play packets.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.common.ClientCommonPacketListener;
+
+public interface ClientGamePacketListener extends ClientCommonPacketListener {
+    default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {}
+
+    default void handleEntityEvent(ClientboundEntityEventPacket packet) {}
+
+    default void handleStopSoundEvent(ClientboundStopSoundPacket packet) {}
+}

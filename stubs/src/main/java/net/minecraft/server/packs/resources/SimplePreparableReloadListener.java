@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): a reload listener that prepares a value, then applies it.
+package net.minecraft.server.packs.resources;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import net.minecraft.util.profiling.ProfilerFiller;
+
+public abstract class SimplePreparableReloadListener<T> implements PreparableReloadListener {
+    protected abstract T prepare(ResourceManager manager, ProfilerFiller profiler);
+
+    protected abstract void apply(T prepared, ResourceManager manager, ProfilerFiller profiler);
+
+    @Override
+    public CompletableFuture<Void> reload(PreparationBarrier barrier, ResourceManager manager, ProfilerFiller preparationsProfiler,
+                                          ProfilerFiller reloadProfiler, Executor backgroundExecutor, Executor gameExecutor) {
+        return CompletableFuture.supplyAsync(() -> prepare(manager, preparationsProfiler), backgroundExecutor)
+                .thenCompose(barrier::wait)
+                .thenAcceptAsync(prepared -> apply(prepared, manager, reloadProfiler), gameExecutor);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): something whose contents can be cleared.
+package net.minecraft.world;
+
+public interface Clearable {
+    void clearContent();
+
+    static void tryClear(Object o) {
+        if (o instanceof Clearable c) c.clearContent();
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): an inventory of item slots.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface Container extends Clearable {
+    int DEFAULT_DISTANCE_BUFFER = 4;
+
+    int getContainerSize();
+    boolean isEmpty();
+    ItemStack getItem(int slot);
+    ItemStack removeItem(int slot, int amount);
+    ItemStack removeItemNoUpdate(int slot);
+    void setItem(int slot, ItemStack stack);
+    void setChanged();
+    boolean stillValid(Player player);
+
+    default int getMaxStackSize() { return 99; }
+    default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
+    default void startOpen(Player player) {}
+    default void stopOpen(Player player) {}
+    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
+    default boolean canTakeItem(Container target, int slot, ItemStack stack) { return true; }
+
+    default int countItem(net.minecraft.world.item.Item item) {
+        int n = 0;
+        for (int i = 0; i < getContainerSize(); i++) {
+            ItemStack s = getItem(i);
+            if (s.getItem() == item) n += s.getCount();
+        }
+        return n;
+    }
+
+    static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
+        return stillValidBlockEntity(blockEntity, player, DEFAULT_DISTANCE_BUFFER);
+    }
+
+    static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player, float distance) {
+        var level = blockEntity.getLevel();
+        var pos = blockEntity.getBlockPos();
+        if (level == null || level.getBlockEntity(pos) != blockEntity) return false;
+        double reach = 4.5 + distance;
+        return player.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) <= reach * reach;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names): the animation shown while an item is used.
+package net.minecraft.world.item;
+
+public enum UseAnim {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH
+}
