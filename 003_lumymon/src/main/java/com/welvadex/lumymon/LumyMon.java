@@ -335,8 +335,6 @@ public class LumyMon implements ModInitializer {
                 if (context.player().level().getBlockEntity(payload.pos()) instanceof ElevatorBlockEntity elevator) {
                     elevator.setYOffset(payload.yOffset());
                     elevator.setRequiredAdvancement(payload.advancement());
-                    // Sent back to clients, so the screen opens with the new values next time.
-                    elevator.getLevel().sendBlockUpdated(payload.pos(), elevator.getBlockState(), elevator.getBlockState(), 3);
                 }
             });
         });

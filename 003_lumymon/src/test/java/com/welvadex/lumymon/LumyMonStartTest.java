@@ -28,7 +28,7 @@ class LumyMonStartTest {
 
         assertRegistered(BuiltInRegistries.BLOCK, "articuno_altar", "summon_anchor", "stark_forge", "elevator", "dialga_statue");
         assertRegistered(BuiltInRegistries.ITEM, "glacier_feather", "azure_flute", "summon_anchor", "elevator");
-        assertRegistered(BuiltInRegistries.CREATIVE_MODE_TAB, "lumymon_items");
+        assertRegistered(BuiltInRegistries.CREATIVE_MODE_TAB, "lumymon_blocks", "lumymon_items", "lumymon_altars");
         assertRegistered(BuiltInRegistries.BLOCK_ENTITY_TYPE, "elevator_block_entity");
         assertRegistered(BuiltInRegistries.MENU, "apricorn_box_screen_handler", "stark_forge");
         assertRegistered(BuiltInRegistries.RECIPE_TYPE, "stark_forging");

@@ -8,9 +8,12 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.fabricmc.fabric.impl.networking.ClientDelivery;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
@@ -19,11 +22,15 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ScreenEffectRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.phys.HitResult;
 
@@ -59,6 +66,29 @@ public class Minecraft {
         this.gameRenderer = new GameRenderer(this);
         this.gui = new Gui(this);
         this.levelSource = new LevelStorageSource(gameDirectory.toPath().resolve("saves"));
+        ClientDelivery.menuOpener = this::openMenuScreen;
+        ClientDelivery.menuData = this::syncMenuData;
+    }
+
+    private boolean isOurs(ServerPlayer target) { return player != null && player.getUUID().equals(target.getUUID()); }
+
+    /** The open-screen packet: builds the client's menu (extended types from their opening data) and shows its screen. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void openMenuScreen(ServerPlayer target, AbstractContainerMenu serverMenu, Component title, Object data) {
+        if (!isOurs(target)) return;
+        execute(() -> {
+            MenuType type = serverMenu.getType();
+            if (type instanceof ExtendedScreenHandlerType ext) MenuScreens.open(type, ext.create(serverMenu.containerId, player.getInventory(), data), this, title);
+            else MenuScreens.create(type, this, serverMenu.containerId, title);
+        });
+    }
+
+    /** The container-data packets: the open server menu's synced ints, copied into the same container on the client. */
+    private void syncMenuData(ServerPlayer target, AbstractContainerMenu serverMenu) {
+        if (!isOurs(target) || player.containerMenu.containerId != serverMenu.containerId) return;
+        execute(() -> {
+            for (int i = 0; i < serverMenu.getDataCount(); i++) player.containerMenu.setData(i, serverMenu.getDataValue(i));
+        });
     }
 
     /** The client; made on first use with the game directory from system property fabric.gameDir (default: current dir). */
@@ -88,6 +118,7 @@ public class Minecraft {
     public void tick() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (screen != null) screen.tick();
+        if (level != null && player != null) level.animateTick(player.blockPosition().getX(), player.blockPosition().getY(), player.blockPosition().getZ());
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

@@ -269,6 +269,52 @@ public class ModItemGroups {
                         })
                         .build()
         );
-        
+
+        LUMYMON_ALTARS_GROUP = Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB,
+                ResourceLocation.fromNamespaceAndPath("lumymon", "lumymon_altars"),
+                FabricItemGroup.builder()
+                        .icon(() -> new ItemStack(ModBlocks.ARTICUNO_ALTAR))
+                        .title(Component.translatable("itemgroup.lumymon.altars_tab"))
+                        .displayItems((displayContext, entries) -> {
+                            entries.accept(ModBlocks.SUMMON_ANCHOR);
+                            entries.accept(ModBlocks.SUMMON_TRIGGER);
+                            entries.accept(ModBlocks.ARTICUNO_ALTAR);
+                            entries.accept(ModBlocks.ZAPDOS_ALTAR);
+                            entries.accept(ModBlocks.MOLTRES_ALTAR);
+                            entries.accept(ModBlocks.MEW_SHRINE);
+                            entries.accept(ModBlocks.HOOH_ALTAR);
+                            entries.accept(ModBlocks.LUGIA_ALTAR);
+                            entries.accept(ModBlocks.ILEX_SHRINE);
+                            entries.accept(ModBlocks.KYOGRE_ALTAR);
+                            entries.accept(ModBlocks.GROUDON_ALTAR);
+                            entries.accept(ModBlocks.RAYQUAZA_ALTAR);
+                            entries.accept(ModBlocks.REGISTEEL_ALTAR);
+                            entries.accept(ModBlocks.REGICE_ALTAR);
+                            entries.accept(ModBlocks.REGIROCK_ALTAR);
+                            entries.accept(ModBlocks.REGIDRAGO_ALTAR);
+                            entries.accept(ModBlocks.REGIELEKI_ALTAR);
+                            entries.accept(ModBlocks.LATIAS_ALTAR);
+                            entries.accept(ModBlocks.LATIOS_ALTAR);
+                            entries.accept(ModBlocks.JIRACHI_SHRINE);
+                            entries.accept(ModBlocks.DEOXYS_SHRINE);
+                            entries.accept(ModBlocks.UXIE_ALTAR);
+                            entries.accept(ModBlocks.MESPRIT_ALTAR);
+                            entries.accept(ModBlocks.AZELF_ALTAR);
+                            entries.accept(ModBlocks.SPACE_TIME_ALTAR);
+                            entries.accept(ModBlocks.HEATRAN_ALTAR);
+                            entries.accept(ModBlocks.GIRATINA_ALTAR);
+                            entries.accept(ModBlocks.CRESSELIA_ALTAR);
+                            entries.accept(ModBlocks.DARKRAI_SHRINE);
+                            entries.accept(ModBlocks.SHAYMIN_SHRINE);
+                            entries.accept(ModBlocks.ARCEUS_PEDESTAL);
+                            entries.accept(ModBlocks.PALKIA_STATUE);
+                            entries.accept(ModBlocks.DIALGA_STATUE);
+                            entries.accept(ModBlocks.ORIGIN_DIALGA_STATUE);
+                            entries.accept(ModBlocks.ORIGIN_PALKIA_STATUE);
+                            entries.accept(ModBlocks.REGIGIGAS_STATUE);
+                            entries.accept(ModBlocks.CALYREX_STATUE);
+                        })
+                        .build()
+        );
     }
 }

@@ -21,10 +21,10 @@ public class Main {
         System.out.println("Starting minecraft client version 1.21.1 (stand-in) in " + gameDir);
         FabricLoaderImpl.setEnvironment(EnvType.CLIENT);
         Bootstrap.bootStrap();
+        Minecraft minecraft = new Minecraft(gameDir.toFile());
         FabricLoaderImpl.startClient();
         MinecraftServer server = new MinecraftServer(gameDir, false);
         server.initServer();
-        Minecraft minecraft = new Minecraft(gameDir.toFile());
         minecraft.setSingleplayerServer(server);
         minecraft.setScreen(new TitleScreen(true));
 

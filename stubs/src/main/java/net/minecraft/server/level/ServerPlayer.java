@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import com.mojang.datafixers.util.Either;
 import java.util.OptionalInt;
 import java.util.Set;
+import net.fabricmc.fabric.impl.networking.ClientDelivery;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -144,6 +145,7 @@ public class ServerPlayer extends Player {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
         this.containerMenu = menu;
+        ClientDelivery.openScreen(this, menu, provider);
         return OptionalInt.of(containerCounter);
     }
 
@@ -168,6 +170,7 @@ public class ServerPlayer extends Player {
         gameMode.tick();
         super.tick();
         containerMenu.broadcastChanges();
+        ClientDelivery.syncData(this, containerMenu);
         if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) closeContainer();
     }
 

@@ -71,7 +71,8 @@ public class PlayerList {
 
     /**
      * Respawns the player at its respawn point (bed or anchor, in its respawn dimension) or else at the overworld's
-     * spawn, then fires Fabric's AFTER_RESPAWN. The stand-in keeps the same player object.
+     * spawn, then fires Fabric's AFTER_RESPAWN. The stand-in keeps the same player object, placed as the game places
+     * its new one (no teleport, so a sleeping state is carried over).
      */
     public ServerPlayer respawn(ServerPlayer player, boolean alive) {
         ServerLevel level = server.getLevel(player.getRespawnDimension());
@@ -82,7 +83,9 @@ public class PlayerList {
             pos = level.getSharedSpawnPos();
             angle = 0;
         }
-        player.teleportTo(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, angle, 0);
+        if (player.level() != level) level.addDuringTeleport(player);
+        player.gameMode.setLevel(level);
+        player.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, angle, 0);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, player, alive);
         return player;
     }

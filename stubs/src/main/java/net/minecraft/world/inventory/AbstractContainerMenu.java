@@ -57,6 +57,13 @@ public abstract class AbstractContainerMenu {
         throw new IndexOutOfBoundsException();
     }
 
+    /** Host: how many synced ints the menu has. */
+    public int getDataCount() {
+        int n = 0;
+        for (ContainerData d : dataSlots) n += d.getCount();
+        return n;
+    }
+
     public void setData(int index, int value) {
         for (ContainerData d : dataSlots) {
             if (index < d.getCount()) { d.set(index, value); return; }

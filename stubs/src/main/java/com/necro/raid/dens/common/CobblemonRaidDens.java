@@ -3,7 +3,6 @@
 // items; the raid dimension is cobblemonraiddens:raid_dimension.
 package com.necro.raid.dens.common;
 
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -28,13 +27,11 @@ public final class CobblemonRaidDens {
 
     public static final ResourceKey<Level> RAID_DIMENSION = ResourceKey.create(Registries.DIMENSION, id("raid_dimension"));
 
-    /** Per tier: max players and ticks until a finished den resets. */
-    public static final Map<RaidTier, TierConfig> TIER_CONFIG;
+    /** Per tier: max players and ticks until a finished den resets (the mod's config; a run may change it). */
+    public static final Map<RaidTier, TierConfig> TIER_CONFIG = new EnumMap<>(RaidTier.class);
 
     static {
-        Map<RaidTier, TierConfig> config = new EnumMap<>(RaidTier.class);
-        for (RaidTier tier : RaidTier.values()) config.put(tier, new TierConfig(4, 72000L));
-        TIER_CONFIG = Collections.unmodifiableMap(config);
+        for (RaidTier tier : RaidTier.values()) TIER_CONFIG.put(tier, new TierConfig(4, 72000L));
     }
 
     public static final RaidCrystalBlock RAID_CRYSTAL = new RaidCrystalBlock(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F).noOcclusion());

@@ -1,4 +1,5 @@
-// Stand-in for Fabric API: one direction's payload codecs; encodes a payload to a buffer and decodes it back.
+// Stand-in for Fabric API: one direction's payload codecs; encodes a payload to a buffer and decodes it back through an
+// IdDispatchCodec keyed by payload type, then checks no byte is left over, as the game's packet decoder does.
 package net.fabricmc.fabric.impl.networking;
 
 import java.util.Map;
@@ -9,6 +10,7 @@ import io.netty.buffer.Unpooled;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.IdDispatchCodec;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -19,6 +21,7 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<Regist
 
     private final String name;
     private final Map<ResourceLocation, CustomPacketPayload.TypeAndCodec<? super RegistryFriendlyByteBuf, ?>> types = new ConcurrentHashMap<>();
+    private volatile IdDispatchCodec<RegistryFriendlyByteBuf, CustomPacketPayload, ResourceLocation> dispatch;
 
     private PayloadTypeRegistryImpl(String name) {
         this.name = name;
@@ -33,6 +36,7 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<Regist
         if (types.putIfAbsent(id.id(), entry) != null) {
             throw new IllegalArgumentException("Packet type " + id.id() + " is already registered (" + name + ")");
         }
+        dispatch = null;
         return entry;
     }
 
@@ -45,30 +49,33 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<Regist
     }
 
     @SuppressWarnings("unchecked")
-    private StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload> codec(ResourceLocation id) {
-        CustomPacketPayload.TypeAndCodec<? super RegistryFriendlyByteBuf, ?> entry = types.get(id);
-        if (entry == null) throw new IllegalArgumentException("Payload " + id + " is not registered (" + name + ")");
-        return (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) (StreamCodec<?, ?>) entry.codec();
+    private synchronized IdDispatchCodec<RegistryFriendlyByteBuf, CustomPacketPayload, ResourceLocation> dispatch() {
+        if (dispatch == null) {
+            IdDispatchCodec.Builder<RegistryFriendlyByteBuf, CustomPacketPayload, ResourceLocation> builder = IdDispatchCodec.builder(p -> p.type().id());
+            types.forEach((id, entry) -> builder.add(id, (StreamCodec<? super RegistryFriendlyByteBuf, ? extends CustomPacketPayload>) entry.codec()));
+            dispatch = builder.build();
+        }
+        return dispatch;
     }
 
-    /** Writes the payload with its registered codec into a fresh buffer. */
+    /** Writes the payload's type id, then the payload with its registered codec, into a fresh buffer. */
     public RegistryFriendlyByteBuf encode(CustomPacketPayload payload, RegistryAccess access) {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), access);
-        codec(payload.type().id()).encode(buf, payload);
+        dispatch().encode(buf, payload);
         return buf;
     }
 
-    /** Reads a payload of the given type back from the buffer; every written byte must be consumed. */
-    public CustomPacketPayload decode(ResourceLocation id, RegistryFriendlyByteBuf buf) {
-        CustomPacketPayload decoded = codec(id).decode(buf);
+    /** Reads a received payload back from the buffer; every byte must be consumed. */
+    public CustomPacketPayload decode(RegistryFriendlyByteBuf buf) {
+        CustomPacketPayload decoded = dispatch().decode(buf);
         if (buf.readableBytes() > 0) {
-            throw new IllegalStateException("Payload " + id + " left " + buf.readableBytes() + " unread bytes");
+            throw new IllegalStateException("Payload " + decoded.type().id() + " left " + buf.readableBytes() + " unread bytes");
         }
         return decoded;
     }
 
     /** Encode then decode: what the other side of a connection receives. */
     public CustomPacketPayload roundTrip(CustomPacketPayload payload, RegistryAccess access) {
-        return decode(payload.type().id(), encode(payload, access));
+        return decode(encode(payload, access));
     }
 }

@@ -45,6 +45,8 @@ public class PackRepository {
 
     public void addFolder(Path folder) { addPack(new PathPackResources("file/" + folder.getFileName(), folder)); }
 
+    public boolean removePack(String id) { return packs.removeIf(p -> p.packId().equals(id)); }
+
     public List<String> getSelectedIds() { return packs.stream().map(PackResources::packId).toList(); }
 
     public List<PackResources> openAllSelected() { return List.copyOf(packs); }
