@@ -4,7 +4,6 @@ package net.minecraft;
 import net.minecraft.util.StringRepresentable;
 
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 public enum ChatFormatting implements StringRepresentable {
     BLACK("BLACK", '0', 0, 0x000000),
@@ -31,7 +30,6 @@ public enum ChatFormatting implements StringRepresentable {
     RESET("RESET", 'r', -1, null);
 
     public static final char PREFIX_CODE = '\u00a7';
-    private static final Pattern STRIP_FORMATTING_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
 
     private final String name;
     private final char code;
@@ -59,30 +57,15 @@ public enum ChatFormatting implements StringRepresentable {
 
     public char getChar() { return code; }
     public int getId() { return id; }
-    public boolean isFormat() { return isFormat; }
     public boolean isColor() { return !isFormat && this != RESET; }
     public Integer getColor() { return color; }
     public String getName() { return name.toLowerCase(Locale.ROOT); }
     @Override public String getSerializedName() { return getName(); }
     @Override public String toString() { return toString; }
 
-    public static String stripFormatting(String s) { return s == null ? null : STRIP_FORMATTING_PATTERN.matcher(s).replaceAll(""); }
-
     public static ChatFormatting getByName(String name) {
         if (name == null) return null;
         for (ChatFormatting f : values()) if (f.getName().equals(name.toLowerCase(Locale.ROOT))) return f;
-        return null;
-    }
-
-    public static ChatFormatting getById(int id) {
-        if (id < 0) return RESET;
-        for (ChatFormatting f : values()) if (f.id == id) return f;
-        return null;
-    }
-
-    public static ChatFormatting getByCode(char code) {
-        char c = Character.toLowerCase(code);
-        for (ChatFormatting f : values()) if (f.code == c) return f;
         return null;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.net.URI;
-import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,12 +11,6 @@ public final class Util {
     public static final List<URI> openedUris = new CopyOnWriteArrayList<>();
 
     private Util() {}
-
-    public static long getMillis() { return System.nanoTime() / 1_000_000L; }
-
-    public static long getNanos() { return System.nanoTime(); }
-
-    public static long getEpochMillis() { return System.currentTimeMillis(); }
 
     public static String makeDescriptionId(String type, net.minecraft.resources.ResourceLocation id) {
         return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
@@ -33,30 +26,12 @@ public final class Util {
     }
 
     public enum OS {
-        LINUX("linux"),
-        SOLARIS("solaris"),
-        WINDOWS("windows"),
-        OSX("mac"),
-        UNKNOWN("unknown");
-
-        private final String telemetryName;
-
-        OS(String telemetryName) { this.telemetryName = telemetryName; }
-
-        public String telemetryName() { return telemetryName; }
+        LINUX,
+        SOLARIS,
+        WINDOWS,
+        OSX,
+        UNKNOWN;
 
         public void openUri(URI uri) { openedUris.add(uri); }
-
-        public void openUri(String uri) {
-            try {
-                openUri(new URI(uri));
-            } catch (URISyntaxException e) {
-                throw new IllegalArgumentException("Couldn't open uri '" + uri + "'", e);
-            }
-        }
-
-        public void openFile(java.io.File file) { openUri(file.toURI()); }
-
-        public void openPath(java.nio.file.Path path) { openUri(path.toUri()); }
     }
 }

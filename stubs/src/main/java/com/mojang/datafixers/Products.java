@@ -7,23 +7,10 @@ import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
 import java.util.List;
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public interface Products {
-    final class P1<F extends K1, T1> {
-        private final App<F, T1> t1;
-
-        public P1(App<F, T1> t1) { this.t1 = t1; }
-
-        @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
-            return instance.apN(a -> function.apply((T1) a[0]), List.of(t1));
-        }
-    }
-
     final class P2<F extends K1, T1, T2> {
         private final App<F, T1> t1;
         private final App<F, T2> t2;
@@ -75,22 +62,6 @@ public interface Products {
         @SuppressWarnings("unchecked")
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
             return instance.apN(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]), List.of(t1, t2, t3, t4, t5));
-        }
-    }
-
-    final class P6<F extends K1, T1, T2, T3, T4, T5, T6> {
-        private final App<F, T1> t1;
-        private final App<F, T2> t2;
-        private final App<F, T3> t3;
-        private final App<F, T4> t4;
-        private final App<F, T5> t5;
-        private final App<F, T6> t6;
-
-        public P6(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; }
-
-        @SuppressWarnings("unchecked")
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
-            return instance.apN(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]), List.of(t1, t2, t3, t4, t5, t6));
         }
     }
 }

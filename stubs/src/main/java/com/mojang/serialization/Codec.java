@@ -1,7 +1,6 @@
 // Replacement for Mojang's DataFixerUpper: a codec, which both encodes and decodes a value, and its combinators.
 package com.mojang.serialization;
 
-import com.mojang.datafixers.util.Either;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.codecs.PrimitiveCodec;
 import java.util.ArrayList;
@@ -62,10 +61,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         };
     }
 
-    static <A> Codec<A> unit(A value) { return unit(() -> value); }
-
-    static <A> Codec<A> unit(Supplier<A> value) { return MapCodec.unit(value).codec(); }
-
     static <A> Codec<A> lazyInitialized(Supplier<Codec<A>> supplier) {
         return new Codec<>() {
             private Codec<A> codec;
@@ -77,7 +72,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
 
     static Codec<Integer> intRange(int min, int max) { return INT.validate(range(min, max)); }
     static Codec<Float> floatRange(float min, float max) { return FLOAT.validate(range(min, max)); }
-    static Codec<Double> doubleRange(double min, double max) { return DOUBLE.validate(range(min, max)); }
 
     private static <N extends Number & Comparable<N>> Function<N, DataResult<N>> range(N min, N max) {
         return v -> v.compareTo(min) >= 0 && v.compareTo(max) <= 0 ? DataResult.success(v)
@@ -144,23 +138,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         };
     }
 
-    static <F, S> Codec<Either<F, S>> either(Codec<F> first, Codec<S> second) {
-        return new Codec<>() {
-            public <T> DataResult<T> encode(Either<F, S> input, DynamicOps<T> ops, T prefix) {
-                return input.map(f -> first.encode(f, ops, prefix), s -> second.encode(s, ops, prefix));
-            }
-
-            public <T> DataResult<Pair<Either<F, S>, T>> decode(DynamicOps<T> ops, T input) {
-                DataResult<Pair<Either<F, S>, T>> a = first.decode(ops, input).map(p -> p.mapFirst(Either::left));
-                if (a.isSuccess()) return a;
-                DataResult<Pair<Either<F, S>, T>> b = second.decode(ops, input).map(p -> p.mapFirst(Either::right));
-                if (b.isSuccess()) return b;
-                String msg = a.error().get().message() + "; " + b.error().get().message();
-                return DataResult.error(() -> "Failed to parse either: " + msg);
-            }
-        };
-    }
-
     static <A> Codec<A> withAlternative(Codec<A> primary, Codec<? extends A> alternative) {
         Codec<A> alt = alternative.xmap(a -> (A) a, a -> { throw new UnsupportedOperationException(); });
         return new Codec<>() {
@@ -185,10 +162,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         return flatXmap(to, s -> DataResult.success(from.apply(s)));
     }
 
-    default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), from);
-    }
-
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> self = this;
         return new Codec<>() {
@@ -207,20 +180,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     }
 
     default Codec<A> validate(Function<A, DataResult<A>> checker) { return flatXmap(checker, checker); }
-
-    default Codec<A> orElse(A value) {
-        Codec<A> self = this;
-        return new Codec<>() {
-            public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) { return self.encode(input, ops, prefix); }
-
-            public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-                DataResult<Pair<A, T>> r = self.decode(ops, input);
-                return r.isSuccess() ? r : DataResult.success(Pair.of(value, input));
-            }
-        };
-    }
-
-    default Codec<A> stable() { return this; }
 
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;
@@ -258,28 +217,5 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), a -> Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
-    }
-
-    default <E> Codec<E> dispatch(Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        return dispatch("type", type, codec);
-    }
-
-    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        Codec<A> self = this;
-        return new MapCodec<E>() {
-            @SuppressWarnings("unchecked")
-            public <T> DataResult<E> decode(DynamicOps<T> ops, MapLike<T> input) {
-                T typeValue = input.get(typeKey);
-                if (typeValue == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]: " + input);
-                return self.parse(ops, typeValue).flatMap(t -> ((MapCodec<E>) codec.apply(t)).decode(ops, input));
-            }
-
-            @SuppressWarnings("unchecked")
-            public <T> RecordBuilder<T> encode(E input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                A t = type.apply(input);
-                prefix.add(typeKey, self.encodeStart(ops, t));
-                return ((MapCodec<E>) codec.apply(t)).encode(input, ops, prefix);
-            }
-        }.codec();
     }
 }

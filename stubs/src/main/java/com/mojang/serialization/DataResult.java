@@ -19,13 +19,9 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
 
-    public static <R> DataResult<R> success(R result, Lifecycle lifecycle) { return success(result); }
-
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, new Error<>(message, Optional.empty())); }
 
     public static <R> DataResult<R> error(Supplier<String> message, R partial) { return new DataResult<>(null, new Error<>(message, Optional.ofNullable(partial))); }
-
-    public static <R> DataResult<R> error(Supplier<String> message, R partial, Lifecycle lifecycle) { return error(message, partial); }
 
     public boolean isSuccess() { return error == null; }
     public boolean isError() { return error != null; }
@@ -41,18 +37,7 @@ public final class DataResult<R> {
         return value;
     }
 
-    public R getPartialOrThrow() {
-        if (error != null && error.partialValue().isEmpty()) throw new IllegalStateException(error.message());
-        return error == null ? value : error.partialValue().get();
-    }
-
     public R orElse(R other) { return error == null ? value : other; }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (error == null) return Optional.ofNullable(value);
-        onError.accept(error.message());
-        return error.partialValue();
-    }
 
     public Optional<R> resultOrPartial() { return partial(); }
 
@@ -81,18 +66,6 @@ public final class DataResult<R> {
         Error<R> e = error;
         return new DataResult<>(null, new Error<>(() -> f.apply(e.message()), e.partialValue()));
     }
-
-    public DataResult<R> setPartial(R partial) { return error == null ? this : new DataResult<>(null, new Error<>(error.messageSupplier(), Optional.ofNullable(partial))); }
-
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        if (error == null) return this;
-        onError.accept(error.message());
-        return error.partialValue().map(DataResult::success).orElse(this);
-    }
-
-    public DataResult<R> setLifecycle(Lifecycle lifecycle) { return this; }
-
-    public Lifecycle lifecycle() { return Lifecycle.stable(); }
 
     public <R2, S> DataResult<S> apply2(BiFunction<R, R2, S> function, DataResult<R2> second) {
         if (error == null && second.error == null) return success(function.apply(value, second.value));

@@ -2,11 +2,8 @@
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
@@ -30,12 +27,9 @@ public interface DynamicOps<T> {
 
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
 
-    T remove(T input, String key);
-
     <U> U convertTo(DynamicOps<U> outOps, T input);
 
     default T emptyMap() { return createMap(Stream.empty()); }
-    default T emptyList() { return createList(Stream.empty()); }
 
     default T createInt(int value) { return createNumeric(value); }
     default T createLong(long value) { return createNumeric(value); }
@@ -45,8 +39,6 @@ public interface DynamicOps<T> {
     default T createShort(short value) { return createNumeric(value); }
 
     default T createMap(Map<T, T> map) { return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()))); }
-
-    default Number getNumberValue(T input, Number defaultValue) { return getNumberValue(input).result().orElse(defaultValue); }
 
     default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
 
@@ -58,15 +50,6 @@ public interface DynamicOps<T> {
         });
     }
 
-    default DataResult<T> get(T input, String key) {
-        return getMap(input).flatMap(m -> {
-            T v = m.get(key);
-            return v == null ? DataResult.error(() -> "No key " + key + " in " + input) : DataResult.success(v);
-        });
-    }
-
-    default T set(T input, String key, T value) { return mergeToMap(input, createString(key), value).result().orElse(input); }
-
     default DataResult<T> mergeToMap(T map, T key, T value) {
         if (map == null || map.equals(empty())) return DataResult.success(createMap(Stream.of(Pair.of(key, value))));
         return getMapValues(map).map(entries -> {
@@ -74,15 +57,6 @@ public interface DynamicOps<T> {
             entries.forEach(p -> out.put(p.getFirst(), p.getSecond()));
             out.put(key, value);
             return createMap(out);
-        });
-    }
-
-    default DataResult<T> mergeToList(T list, T value) {
-        if (list == null || list.equals(empty())) return DataResult.success(createList(Stream.of(value)));
-        return getStream(list).map(s -> {
-            List<T> out = s.collect(Collectors.toCollection(ArrayList::new));
-            out.add(value);
-            return createList(out.stream());
         });
     }
 

@@ -88,16 +88,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public JsonElement remove(JsonElement input, String key) {
-        if (input instanceof JsonObject o) {
-            JsonObject copy = o.deepCopy();
-            copy.remove(key);
-            return copy;
-        }
-        return input;
-    }
-
-    @Override
     public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
         if (outOps == this) {
             @SuppressWarnings("unchecked") U same = (U) input;

@@ -12,7 +12,5 @@ public class Lifecycle {
     public static Lifecycle stable() { return STABLE; }
     public static Lifecycle experimental() { return EXPERIMENTAL; }
 
-    public Lifecycle add(Lifecycle other) { return this == EXPERIMENTAL || other == EXPERIMENTAL ? EXPERIMENTAL : this; }
-
     @Override public String toString() { return name; }
 }

@@ -51,10 +51,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    public MapCodec<A> validate(Function<A, DataResult<A>> checker) { return flatXmap(checker, checker); }
-
-    public Codec<A> stable() { return codec(); }
-
     public static <A> MapCodec<A> unit(A defaultValue) { return unit(() -> defaultValue); }
 
     public static <A> MapCodec<A> unit(Supplier<A> defaultValue) {
@@ -62,24 +58,6 @@ public abstract class MapCodec<A> {
             public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) { return DataResult.success(defaultValue.get()); }
             public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) { return prefix; }
             public String toString() { return "Unit"; }
-        };
-    }
-
-    /** Reads a whole non-map codec's value from the map itself (its value must be a map). */
-    public static <A> MapCodec<A> assumeMapUnsafe(Codec<A> codec) {
-        return new MapCodec<>() {
-            public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
-                return codec.parse(ops, ops.createMap(input.entries()));
-            }
-
-            public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                DataResult<T> encoded = codec.encodeStart(ops, input);
-                if (encoded.isError()) return prefix.withErrorsFrom(encoded);
-                DataResult<java.util.stream.Stream<Pair<T, T>>> entries = ops.getMapValues(encoded.getOrThrow());
-                if (entries.isError()) return prefix.withErrorsFrom(entries);
-                entries.getOrThrow().forEach(p -> prefix.add(p.getFirst(), p.getSecond()));
-                return prefix;
-            }
         };
     }
 }

@@ -12,8 +12,6 @@ public final class RecordBuilder<T> {
 
     public RecordBuilder(DynamicOps<T> ops) { this.ops = ops; }
 
-    public DynamicOps<T> ops() { return ops; }
-
     public RecordBuilder<T> add(T key, T value) { fields.add(Pair.of(key, value)); return this; }
 
     public RecordBuilder<T> add(String key, T value) { return add(ops.createString(key), value); }

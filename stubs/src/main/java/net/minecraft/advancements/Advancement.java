@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names): an advancement (parent and completion requirements; no display or rewards).
+// Stand-in for Minecraft 1.21.1 (Mojang names): an advancement (its completion requirements; no parent, display or rewards).
 package net.minecraft.advancements;
 
 import com.google.gson.JsonArray;
@@ -6,13 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
-import net.minecraft.resources.ResourceLocation;
 
-public record Advancement(Optional<ResourceLocation> parent, AdvancementRequirements requirements) {
-    /** Reads the parts the stand-in keeps from an advancement JSON: "parent", "criteria" names and "requirements". */
+public record Advancement(AdvancementRequirements requirements) {
+    /** Reads the parts the stand-in keeps from an advancement JSON: "criteria" names and "requirements". */
     public static Advancement fromJson(JsonObject json) {
-        Optional<ResourceLocation> parent = json.has("parent") ? Optional.ofNullable(ResourceLocation.tryParse(json.get("parent").getAsString())) : Optional.empty();
         List<String> criteria = json.has("criteria") ? new ArrayList<>(json.getAsJsonObject("criteria").keySet()) : List.of();
         AdvancementRequirements requirements;
         if (json.has("requirements")) {
@@ -26,6 +23,6 @@ public record Advancement(Optional<ResourceLocation> parent, AdvancementRequirem
         } else {
             requirements = AdvancementRequirements.allOf(criteria);
         }
-        return new Advancement(parent, requirements);
+        return new Advancement(requirements);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): a player's progress on one advancement (which criteria are done).
 package net.minecraft.advancements;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AdvancementProgress implements Comparable<AdvancementProgress> {
@@ -18,30 +16,10 @@ public class AdvancementProgress implements Comparable<AdvancementProgress> {
 
     public boolean isDone() { return requirements.test(name -> criteria.getOrDefault(name, false)); }
 
-    public boolean hasProgress() { return criteria.containsValue(true); }
-
     public boolean grantProgress(String criterion) {
         if (!criteria.containsKey(criterion) || criteria.get(criterion)) return false;
         criteria.put(criterion, true);
         return true;
-    }
-
-    public boolean revokeProgress(String criterion) {
-        if (!criteria.getOrDefault(criterion, false)) return false;
-        criteria.put(criterion, false);
-        return true;
-    }
-
-    public Iterable<String> getRemainingCriteria() {
-        List<String> out = new ArrayList<>();
-        criteria.forEach((k, v) -> { if (!v) out.add(k); });
-        return out;
-    }
-
-    public Iterable<String> getCompletedCriteria() {
-        List<String> out = new ArrayList<>();
-        criteria.forEach((k, v) -> { if (v) out.add(k); });
-        return out;
     }
 
     @Override

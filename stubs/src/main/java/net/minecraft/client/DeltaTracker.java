@@ -5,10 +5,6 @@ public interface DeltaTracker {
     DeltaTracker ZERO = new DefaultValue(0.0F);
     DeltaTracker ONE = new DefaultValue(1.0F);
 
-    float getGameTimeDeltaTicks();
-
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
-
     float getRealtimeDeltaTicks();
 
     class DefaultValue implements DeltaTracker {
@@ -16,8 +12,6 @@ public interface DeltaTracker {
 
         DefaultValue(float value) { this.value = value; }
 
-        @Override public float getGameTimeDeltaTicks() { return value; }
-        @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return value; }
         @Override public float getRealtimeDeltaTicks() { return value; }
     }
 }

@@ -14,7 +14,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private final InputConstants.Key defaultKey;
     private final String category;
     private InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
@@ -48,14 +47,7 @@ public class KeyMapping implements Comparable<KeyMapping> {
         for (KeyMapping m : ALL.values()) m.release();
     }
 
-    public static synchronized void resetMapping() {
-        MAP.clear();
-        for (KeyMapping m : ALL.values()) MAP.put(m.key, m);
-    }
-
-    public boolean isDown() { return isDown; }
-
-    public void setDown(boolean down) { this.isDown = down; }
+    public void setDown(boolean down) {}
 
     public boolean consumeClick() {
         if (clickCount == 0) return false;
@@ -69,24 +61,7 @@ public class KeyMapping implements Comparable<KeyMapping> {
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public InputConstants.Key getDefaultKey() { return defaultKey; }
-    public boolean isDefault() { return key.equals(defaultKey); }
-    public boolean isUnbound() { return key.equals(InputConstants.UNKNOWN); }
-    public String saveString() { return key.getName(); }
-
-    public void setKey(InputConstants.Key key) {
-        this.key = key;
-        resetMapping();
-    }
-
-    public boolean same(KeyMapping other) { return key.equals(other.key); }
-
-    public boolean matches(int keyCode, int scanCode) {
-        return keyCode == InputConstants.UNKNOWN.getValue()
-                ? key.getType() == InputConstants.Type.SCANCODE && key.getValue() == scanCode
-                : key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keyCode;
-    }
 
     public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
 

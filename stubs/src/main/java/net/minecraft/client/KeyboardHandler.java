@@ -25,11 +25,4 @@ public class KeyboardHandler {
             KeyMapping.click(k);
         }
     }
-
-    /** What GLFW's char callback would call. */
-    public void charTyped(long window, int codePoint, int modifiers) {
-        if (minecraft.screen != null && Character.isBmpCodePoint(codePoint)) {
-            minecraft.screen.charTyped((char) codePoint, modifiers);
-        }
-    }
 }

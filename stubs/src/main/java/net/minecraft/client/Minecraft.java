@@ -160,12 +160,7 @@ public class Minecraft {
         return resourceManager;
     }
 
-    /** Host: replaces the client resource manager (assets). */
-    public void setResourceManager(ResourceManager resourceManager) { this.resourceManager = resourceManager; }
-
     public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
-
-    public boolean hasSingleplayerServer() { return singleplayerServer != null; }
 
     /** Host: the integrated server this client plays on. */
     public void setSingleplayerServer(MinecraftServer server) { this.singleplayerServer = server; }

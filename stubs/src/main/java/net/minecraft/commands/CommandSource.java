@@ -8,7 +8,6 @@ public interface CommandSource {
         @Override public void sendSystemMessage(Component message) { }
         @Override public boolean acceptsSuccess() { return false; }
         @Override public boolean acceptsFailure() { return false; }
-        @Override public boolean shouldInformAdmins() { return false; }
     };
 
     void sendSystemMessage(Component message);
@@ -16,8 +15,4 @@ public interface CommandSource {
     default boolean acceptsSuccess() { return true; }
 
     default boolean acceptsFailure() { return true; }
-
-    default boolean shouldInformAdmins() { return true; }
-
-    default boolean alwaysAccepts() { return false; }
 }

@@ -12,8 +12,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
         this.defaultKey = ResourceLocation.parse(defaultKey);
     }
 
-    @Override public ResourceLocation getDefaultKey() { return defaultKey; }
-
     @Override
     public ResourceLocation getKey(T value) {
         ResourceLocation id = super.getKey(value);

@@ -14,8 +14,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     int size();
 
-    Holder<T> get(int index);
-
     boolean contains(Holder<T> holder);
 
     Optional<TagKey<T>> unwrapKey();
@@ -23,16 +21,11 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     @SafeVarargs
     static <T> Direct<T> direct(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
 
-    static <T> Direct<T> direct(List<? extends Holder<T>> holders) { return new Direct<>(List.copyOf(holders)); }
-
-    static <T> Named<T> emptyNamed(HolderOwner<T> owner, TagKey<T> key) { return new Named<>(key, List::of); }
-
     abstract class ListBacked<T> implements HolderSet<T> {
         protected abstract List<Holder<T>> contents();
 
         @Override public Stream<Holder<T>> stream() { return contents().stream(); }
         @Override public int size() { return contents().size(); }
-        @Override public Holder<T> get(int index) { return contents().get(index); }
         @Override public Iterator<Holder<T>> iterator() { return contents().iterator(); }
 
         @Override
@@ -63,10 +56,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             this.key = key;
             this.contents = contents;
         }
-
-        public TagKey<T> key() { return key; }
-
-        public void bind(List<Holder<T>> holders) { List<Holder<T>> copy = List.copyOf(holders); this.contents = () -> copy; }
 
         @Override protected List<Holder<T>> contents() { return contents.get(); }
         @Override public Optional<TagKey<T>> unwrapKey() { return Optional.of(key); }

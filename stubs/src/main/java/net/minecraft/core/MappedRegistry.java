@@ -29,10 +29,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
         this.key = key;
     }
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key, com.mojang.serialization.Lifecycle lifecycle) {
-        this(key);
-    }
-
     @Override public ResourceKey<? extends Registry<T>> key() { return key; }
 
     @Override
@@ -57,11 +53,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
         return h == null ? null : h.key().location();
     }
 
-    @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
     @Override public int getId(T value) { Integer i = toId.get(value); return i == null ? -1 : i; }
 
     @Override public T byId(int id) { return id >= 0 && id < byId.size() ? byId.get(id).value() : null; }
@@ -78,15 +69,7 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
     }
 
     @Override public boolean containsKey(ResourceLocation id) { return byLocation.containsKey(id); }
-    @Override public boolean containsKey(ResourceKey<T> entryKey) { return byLocation.containsKey(entryKey.location()); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byLocation.keySet()); }
-
-    @Override
-    public Set<ResourceKey<T>> registryKeySet() {
-        Set<ResourceKey<T>> out = new LinkedHashSet<>();
-        for (Holder.Reference<T> h : byId) out.add(h.key());
-        return out;
-    }
 
     @Override
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
@@ -97,7 +80,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
 
     @Override public int size() { return byLocation.size(); }
 
-    @Override public Optional<Holder.Reference<T>> getHolder(int id) { return id >= 0 && id < byId.size() ? Optional.of(byId.get(id)) : Optional.empty(); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byLocation.get(id)); }
     @Override public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) { return Optional.ofNullable(byLocation.get(entryKey.location())); }
 
@@ -113,20 +95,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
 
     // ---- tags: bound by the host, or read on first use from data/<ns>/tags/<registry path>/<tag path>.json on the classpath ----
 
-    /** Host method: sets a tag's contents to the given element ids (entries may be registered later). */
-    public synchronized void bindTagIds(TagKey<T> tag, Collection<String> ids) {
-        tagIds.put(tag, new ArrayList<>(ids));
-        missingTags.remove(tag);
-        getOrCreateTag(tag);
-    }
-
-    /** Host method: sets a tag's contents to the given holders. */
-    public synchronized void bindTag(TagKey<T> tag, List<Holder<T>> holders) {
-        List<String> ids = new ArrayList<>();
-        for (Holder<T> h : holders) h.unwrapKey().ifPresent(k -> ids.add(k.location().toString()));
-        bindTagIds(tag, ids);
-    }
-
     @Override
     public synchronized Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
         if (!tagIds.containsKey(tag) && !loadTagFromClasspath(tag)) return Optional.empty();
@@ -137,8 +105,6 @@ public class MappedRegistry<T> implements WritableRegistry<T>, HolderOwner<T> {
     public synchronized HolderSet.Named<T> getOrCreateTag(TagKey<T> tag) {
         return tags.computeIfAbsent(tag, t -> new HolderSet.Named<>(t, () -> resolveTag(t, new HashSet<>())));
     }
-
-    @Override public synchronized Stream<TagKey<T>> getTagNames() { return new ArrayList<>(tags.keySet()).stream(); }
 
     private synchronized List<Holder<T>> resolveTag(TagKey<T> tag, Set<TagKey<T>> seen) {
         List<Holder<T>> out = new ArrayList<>();

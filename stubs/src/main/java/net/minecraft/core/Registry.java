@@ -20,8 +20,6 @@ public interface Registry<T> extends Iterable<T> {
 
     ResourceLocation getKey(T value);
 
-    Optional<ResourceKey<T>> getResourceKey(T value);
-
     int getId(T value);
 
     T byId(int id);
@@ -30,29 +28,13 @@ public interface Registry<T> extends Iterable<T> {
 
     T get(ResourceLocation id);
 
-    default Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
-
-    default Optional<T> getOptional(ResourceKey<T> key) { return Optional.ofNullable(get(key)); }
-
-    default T getOrThrow(ResourceKey<T> key) {
-        T value = get(key);
-        if (value == null) throw new IllegalStateException("Missing key in " + key() + ": " + key);
-        return value;
-    }
-
     boolean containsKey(ResourceLocation id);
 
-    boolean containsKey(ResourceKey<T> key);
-
     Set<ResourceLocation> keySet();
-
-    Set<ResourceKey<T>> registryKeySet();
 
     Set<Map.Entry<ResourceKey<T>, T>> entrySet();
 
     int size();
-
-    Optional<Holder.Reference<T>> getHolder(int id);
 
     Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 
@@ -70,8 +52,6 @@ public interface Registry<T> extends Iterable<T> {
 
     HolderSet.Named<T> getOrCreateTag(TagKey<T> tag);
 
-    Stream<TagKey<T>> getTagNames();
-
     default Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
         return getTag(tag).<Iterable<Holder<T>>>map(set -> set).orElse(java.util.List.of());
     }
@@ -84,8 +64,6 @@ public interface Registry<T> extends Iterable<T> {
             @Override public ResourceKey<? extends Registry<? extends T>> key() { return self.key(); }
             @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return self.getHolder(key); }
             @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return self.getTag(tag); }
-            @Override public Stream<Holder.Reference<T>> listElements() { return self.holders(); }
-            @Override public Stream<HolderSet.Named<T>> listTags() { return self.getTagNames().map(self::getOrCreateTag); }
         };
     }
 
@@ -99,10 +77,6 @@ public interface Registry<T> extends Iterable<T> {
         return ResourceLocation.CODEC.flatXmap(
                 id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)),
                 h -> h.unwrapKey().<DataResult<ResourceLocation>>map(k -> DataResult.success(k.location())).orElseGet(() -> DataResult.error(() -> "Unregistered holder in " + key())));
-    }
-
-    static <T> T register(Registry<? super T> registry, String id, T value) {
-        return register(registry, ResourceLocation.parse(id), value);
     }
 
     @SuppressWarnings("unchecked")

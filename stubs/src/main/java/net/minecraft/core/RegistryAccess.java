@@ -32,15 +32,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<T>registry(key).map(Registry::asLookup);
     }
 
-    default Frozen freeze() {
-        return new ImmutableRegistryAccess(registries().map(RegistryEntry::value).toList());
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {
-        return new ImmutableRegistryAccess((List) registries.stream().toList());
-    }
-
     /**
      * Host method: the one shared access the stand-in game uses: every built-in registry plus empty,
      * writable data-driven registries (dimension, dimension_type, biome, structure, configured/placed feature)
@@ -49,11 +40,10 @@ public interface RegistryAccess extends HolderLookup.Provider {
     static Frozen standIn() { return StandIn.ACCESS; }
 
     interface Frozen extends RegistryAccess {
-        @Override default Frozen freeze() { return this; }
     }
 
-    record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
-        static <T> RegistryEntry<T> of(Registry<T> registry) { return new RegistryEntry<>(registry.key(), registry); }
+    record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key) {
+        static <T> RegistryEntry<T> of(Registry<T> registry) { return new RegistryEntry<>(registry.key()); }
     }
 
     class ImmutableRegistryAccess implements Frozen {
@@ -61,14 +51,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
         public ImmutableRegistryAccess(List<? extends Registry<?>> registries) {
             for (Registry<?> r : registries) this.registries.put(r.key(), r);
-        }
-
-        public ImmutableRegistryAccess(Map<? extends ResourceKey<? extends Registry<?>>, ? extends Registry<?>> registries) {
-            this.registries.putAll(registries);
-        }
-
-        public ImmutableRegistryAccess(Stream<? extends Registry<?>> registries) {
-            this(registries.toList());
         }
 
         @Override

@@ -51,10 +51,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return old;
     }
 
-    public boolean addTag(int i, Tag tag) { if (!accepts(tag)) return false; list.add(i, tag); return true; }
-
-    public boolean setTag(int i, Tag tag) { if (!accepts(tag)) return false; list.set(i, tag); return true; }
-
     @Override public void clear() { list.clear(); type = TAG_END; }
 
     public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
@@ -70,8 +66,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public double getDouble(int i) { return i >= 0 && i < size() && get(i) instanceof DoubleTag n ? n.getAsDouble() : 0.0; }
 
     public float getFloat(int i) { return i >= 0 && i < size() && get(i) instanceof FloatTag n ? n.getAsFloat() : 0.0F; }
-
-    public int[] getIntArray(int i) { return i >= 0 && i < size() && get(i) instanceof IntArrayTag n ? n.getAsArray() : new int[0]; }
 
     @Override
     public ListTag copy() {

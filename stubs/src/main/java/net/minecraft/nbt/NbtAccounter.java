@@ -27,8 +27,4 @@ public class NbtAccounter {
     }
 
     public void popDepth() { depth--; }
-
-    public long getUsage() { return usage; }
-
-    public int getDepth() { return depth; }
 }

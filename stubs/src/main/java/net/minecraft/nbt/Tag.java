@@ -30,6 +30,4 @@ public interface Tag {
 
     /** SNBT text of the tag. */
     String getAsString();
-
-    default int sizeInBytes() { return 8; }
 }

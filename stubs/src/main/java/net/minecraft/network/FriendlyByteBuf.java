@@ -10,12 +10,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.core.Registry;
 
 import java.io.IOException;
-import java.util.UUID;
 
 public class FriendlyByteBuf extends ByteBuf {
     public static final int MAX_STRING_LENGTH = 32767;
@@ -24,8 +20,6 @@ public class FriendlyByteBuf extends ByteBuf {
     public FriendlyByteBuf(ByteBuf source) {
         this.source = source;
     }
-
-    public ByteBuf getSource() { return source; }
 
     // ---- static helpers usable on any ByteBuf ----
 
@@ -62,51 +56,13 @@ public class FriendlyByteBuf extends ByteBuf {
 
     public BlockPos readBlockPos() { return readBlockPos(source); }
 
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeBlockPos(source, pos); return this; }
-
     public int readVarInt() { return VarInt.read(source); }
 
     public FriendlyByteBuf writeVarInt(int v) { VarInt.write(source, v); return this; }
 
-    public long readVarLong() { return VarLong.read(source); }
-
-    public FriendlyByteBuf writeVarLong(long v) { VarLong.write(source, v); return this; }
-
-    public String readUtf() { return Utf8String.read(source, MAX_STRING_LENGTH); }
-
-    public String readUtf(int maxLength) { return Utf8String.read(source, maxLength); }
-
-    public FriendlyByteBuf writeUtf(String s) { Utf8String.write(source, s, MAX_STRING_LENGTH); return this; }
-
-    public FriendlyByteBuf writeUtf(String s, int maxLength) { Utf8String.write(source, s, maxLength); return this; }
-
-    public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf(MAX_STRING_LENGTH)); }
-
-    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
-
-    public <T> ResourceKey<T> readResourceKey(ResourceKey<? extends Registry<T>> registryKey) { return ResourceKey.create(registryKey, readResourceLocation()); }
-
-    public void writeResourceKey(ResourceKey<?> key) { writeResourceLocation(key.location()); }
-
-    public UUID readUUID() { return new UUID(source.readLong(), source.readLong()); }
-
-    public FriendlyByteBuf writeUUID(UUID id) { source.writeLong(id.getMostSignificantBits()); source.writeLong(id.getLeastSignificantBits()); return this; }
-
     public CompoundTag readNbt() { return readNbt(source); }
 
     public FriendlyByteBuf writeNbt(Tag tag) { writeNbt(source, tag); return this; }
-
-    public byte[] readByteArray() {
-        byte[] bytes = new byte[readVarInt()];
-        source.readBytes(bytes);
-        return bytes;
-    }
-
-    public FriendlyByteBuf writeByteArray(byte[] bytes) { writeVarInt(bytes.length); source.writeBytes(bytes); return this; }
-
-    public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
-
-    public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
 
     // ---- ByteBuf delegation ----
 

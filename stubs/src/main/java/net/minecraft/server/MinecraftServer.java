@@ -14,7 +14,6 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.impl.resource.loader.ResourceManagerHelperImpl;
 import net.minecraft.commands.CommandBuildContext;
@@ -136,8 +135,6 @@ public class MinecraftServer implements CommandSource, AutoCloseable {
     @Nullable
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-
     public Set<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
 
     public PlayerList getPlayerList() { return playerList; }
@@ -153,10 +150,6 @@ public class MinecraftServer implements CommandSource, AutoCloseable {
     public ServerAdvancementManager getAdvancements() { return advancements; }
 
     public RegistryAccess.Frozen registryAccess() { return RegistryAccess.standIn(); }
-
-    public Path getServerDirectory() { return serverDirectory; }
-
-    public boolean isDedicatedServer() { return dedicated; }
 
     public int getOperatorUserPermissionLevel() { return 4; }
 
@@ -179,8 +172,6 @@ public class MinecraftServer implements CommandSource, AutoCloseable {
     @Override public boolean acceptsSuccess() { return true; }
 
     @Override public boolean acceptsFailure() { return true; }
-
-    @Override public boolean shouldInformAdmins() { return false; }
 
     // ---- the server thread ----
 
@@ -211,8 +202,6 @@ public class MinecraftServer implements CommandSource, AutoCloseable {
         for (ServerLevel level : List.copyOf(levels.values())) level.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
-
-    public void tickServer(BooleanSupplier hasTimeLeft) { tickServer(); }
 
     /** Host: ticks 20 times a second on the calling thread until {@link #halt(boolean)}. */
     public void runServer() {

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.advancements.Advancement;
@@ -31,8 +30,6 @@ public class ServerAdvancementManager extends SimpleJsonResourceReloadListener {
 
     @Nullable
     public AdvancementHolder get(ResourceLocation id) { return advancements.get(id); }
-
-    public Collection<AdvancementHolder> getAllAdvancements() { return advancements.values(); }
 
     /** Host: adds (or replaces) an advancement. */
     public void add(AdvancementHolder holder) { advancements.put(holder.id(), holder); }

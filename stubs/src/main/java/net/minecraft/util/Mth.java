@@ -10,27 +10,6 @@ public final class Mth {
 
     public static int floor(double v) { return (int) Math.floor(v); }
     public static int floor(float v) { return (int) Math.floor(v); }
-    public static int ceil(double v) { return (int) Math.ceil(v); }
-    public static int ceil(float v) { return (int) Math.ceil(v); }
-    public static long lfloor(double v) { return (long) Math.floor(v); }
-    public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
-    public static long clamp(long v, long min, long max) { return Math.min(Math.max(v, min), max); }
-    public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
-    public static float lerp(float t, float a, float b) { return a + t * (b - a); }
-    public static double lerp(double t, double a, double b) { return a + t * (b - a); }
-    public static float sqrt(float v) { return (float) Math.sqrt(v); }
-    public static float sin(float v) { return (float) Math.sin(v); }
-    public static float cos(float v) { return (float) Math.cos(v); }
     public static float abs(float v) { return Math.abs(v); }
     public static int abs(int v) { return Math.abs(v); }
-    public static float square(float v) { return v * v; }
-    public static double square(double v) { return v * v; }
-    public static int square(int v) { return v * v; }
-    public static float wrapDegrees(float deg) { float d = deg % 360.0F; if (d >= 180.0F) d -= 360.0F; if (d < -180.0F) d += 360.0F; return d; }
-    public static double wrapDegrees(double deg) { double d = deg % 360.0; if (d >= 180.0) d -= 360.0; if (d < -180.0) d += 360.0; return d; }
-    public static int positiveModulo(int a, int b) { return Math.floorMod(a, b); }
-    public static int nextInt(RandomSource random, int min, int max) { return min >= max ? min : random.nextInt(max - min + 1) + min; }
-    public static float nextFloat(RandomSource random, float min, float max) { return min >= max ? min : random.nextFloat() * (max - min) + min; }
-    public static double nextDouble(RandomSource random, double min, double max) { return min >= max ? min : random.nextDouble() * (max - min) + min; }
 }

@@ -22,7 +22,6 @@ public interface Container extends Clearable {
     default void startOpen(Player player) {}
     default void stopOpen(Player player) {}
     default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
-    default boolean canTakeItem(Container target, int slot, ItemStack stack) { return true; }
 
     default int countItem(net.minecraft.world.item.Item item) {
         int n = 0;

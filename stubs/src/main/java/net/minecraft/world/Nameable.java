@@ -7,8 +7,6 @@ import org.jetbrains.annotations.Nullable;
 public interface Nameable {
     Component getName();
 
-    default boolean hasCustomName() { return getCustomName() != null; }
-
     default Component getDisplayName() { return getName(); }
 
     @Nullable

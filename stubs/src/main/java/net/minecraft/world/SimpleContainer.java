@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): a plain container backed by a list of stacks.
 package net.minecraft.world;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,11 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class SimpleContainer implements Container {
     private final int size;
     public final NonNullList<ItemStack> items;
-    private List<ContainerListener> listeners;
-
-    public interface ContainerListener {
-        void containerChanged(Container container);
-    }
 
     public SimpleContainer(int size) {
         this.size = size;
@@ -26,15 +19,6 @@ public class SimpleContainer implements Container {
         this.items = NonNullList.of(ItemStack.EMPTY, stacks);
     }
 
-    public void addListener(ContainerListener listener) {
-        if (listeners == null) listeners = new ArrayList<>();
-        listeners.add(listener);
-    }
-
-    public void removeListener(ContainerListener listener) {
-        if (listeners != null) listeners.remove(listener);
-    }
-
     @Override public int getContainerSize() { return size; }
 
     @Override
@@ -44,8 +28,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
-
-    public List<ItemStack> getItems() { return items; }
 
     @Override
     public ItemStack removeItem(int slot, int amount) {
@@ -69,33 +51,8 @@ public class SimpleContainer implements Container {
         setChanged();
     }
 
-    public ItemStack addItem(ItemStack stack) {
-        if (stack.isEmpty()) return ItemStack.EMPTY;
-        ItemStack rest = stack.copy();
-        for (int i = 0; i < size && !rest.isEmpty(); i++) {
-            ItemStack s = items.get(i);
-            if (ItemStack.isSameItemSameComponents(s, rest)) {
-                int move = Math.min(rest.getCount(), getMaxStackSize(s) - s.getCount());
-                if (move > 0) { s.grow(move); rest.shrink(move); setChanged(); }
-            }
-        }
-        for (int i = 0; i < size && !rest.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) { items.set(i, rest.copyAndClear()); setChanged(); }
-        }
-        return rest.isEmpty() ? ItemStack.EMPTY : rest;
-    }
-
-    public boolean canAddItem(ItemStack stack) {
-        for (ItemStack s : items) {
-            if (s.isEmpty() || ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < s.getMaxStackSize()) return true;
-        }
-        return false;
-    }
-
     @Override
-    public void setChanged() {
-        if (listeners != null) for (ContainerListener l : listeners) l.containerChanged(this);
-    }
+    public void setChanged() {}
 
     @Override public boolean stillValid(Player player) { return true; }
 

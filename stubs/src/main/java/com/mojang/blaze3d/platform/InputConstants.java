@@ -57,12 +57,10 @@ public class InputConstants {
 
     public static final class Key {
         private final String name;
-        private final Type type;
         private final int value;
 
-        Key(String name, Type type, int value) { this.name = name; this.type = type; this.value = value; }
+        Key(String name, Type type, int value) { this.name = name; this.value = value; }
 
-        public Type getType() { return type; }
         public int getValue() { return value; }
         public String getName() { return name; }
         public Component getDisplayName() { return Component.translatable(name); }

@@ -5,6 +5,4 @@ public final class RenderSystem {
     private RenderSystem() {}
     public static void enableBlend() {}
     public static void disableBlend() {}
-    public static void defaultBlendFunc() {}
-    public static void setShaderColor(float r, float g, float b, float a) {}
 }

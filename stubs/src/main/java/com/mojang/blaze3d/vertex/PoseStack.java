@@ -42,8 +42,6 @@ public class PoseStack {
 
     public Pose last() { return poses.getLast(); }
 
-    public boolean clear() { return poses.size() == 1; }
-
     public static final class Pose {
         private final Matrix4f pose;
         private final Matrix3f normal;
@@ -51,6 +49,5 @@ public class PoseStack {
         Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
 
         public Matrix4f pose() { return pose; }
-        public Matrix3f normal() { return normal; }
     }
 }

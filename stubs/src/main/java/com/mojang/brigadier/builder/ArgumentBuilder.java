@@ -4,7 +4,6 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -17,13 +16,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return getThis(); }
 
-    public T then(CommandNode<S> argument) { arguments.add(argument); return getThis(); }
-
     public T executes(Command<S> command) { this.command = command; return getThis(); }
 
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 
-    public Collection<CommandNode<S>> getArguments() { return arguments; }
     public Command<S> getCommand() { return command; }
     public Predicate<S> getRequirement() { return requirement; }
 

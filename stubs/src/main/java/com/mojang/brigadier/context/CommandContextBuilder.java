@@ -18,8 +18,6 @@ public class CommandContextBuilder<S> {
 
     public S getSource() { return source; }
     public Command<S> getCommand() { return command; }
-    public Map<String, ParsedArgument<S, ?>> getArguments() { return arguments; }
-    public List<CommandNode<S>> getNodes() { return nodes; }
 
     public CommandContextBuilder<S> withArgument(String name, ParsedArgument<S, ?> argument) { arguments.put(name, argument); return this; }
     public CommandContextBuilder<S> withNode(CommandNode<S> node) { nodes.add(node); return this; }

@@ -5,12 +5,10 @@ import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-    private final CommandExceptionType type;
     private final Message message;
 
     public CommandSyntaxException(CommandExceptionType type, Message message) {
         super(message.getString(), null, false, false);
-        this.type = type;
         this.message = message;
     }
 
@@ -21,6 +19,4 @@ public class CommandSyntaxException extends Exception {
     }
 
     @Override public String getMessage() { return message.getString(); }
-    public Message getRawMessage() { return message; }
-    public CommandExceptionType getType() { return type; }
 }

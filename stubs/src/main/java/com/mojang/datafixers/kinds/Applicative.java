@@ -8,8 +8,6 @@ public interface Applicative<F extends K1, Mu extends Applicative.Mu> {
     interface Mu {
     }
 
-    <A> App<F, A> point(A a);
-
     /** The stand-in's own n-ary combine: the function gets the values of {@code args} in order. */
     <R> App<F, R> apN(Function<Object[], R> function, List<? extends App<F, ?>> args);
 }

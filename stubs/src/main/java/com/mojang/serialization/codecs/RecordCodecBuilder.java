@@ -34,10 +34,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 
     public static <O, F> RecordCodecBuilder<O, F> unbox(App<Mu<O>, F> box) { return (RecordCodecBuilder<O, F>) box; }
 
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, String name, Codec<F> fieldCodec) {
-        return of(getter, fieldCodec.fieldOf(name));
-    }
-
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
         return new RecordCodecBuilder<>(new Part<>() {
             public <T> RecordBuilder<T> encode(O whole, DynamicOps<T> ops, RecordBuilder<T> builder) {
@@ -47,16 +43,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
             public <T> DataResult<F> decode(DynamicOps<T> ops, MapLike<T> input) { return codec.decode(ops, input); }
         });
     }
-
-    public static <O, F> RecordCodecBuilder<O, F> point(F instance) {
-        return new RecordCodecBuilder<>(new Part<>() {
-            public <T> RecordBuilder<T> encode(O whole, DynamicOps<T> ops, RecordBuilder<T> builder) { return builder; }
-
-            public <T> DataResult<F> decode(DynamicOps<T> ops, MapLike<T> input) { return DataResult.success(instance); }
-        });
-    }
-
-    public static <O, F> RecordCodecBuilder<O, F> stable(F instance) { return point(instance); }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) { return mapCodec(builder).codec(); }
 
@@ -73,10 +59,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
 
     public static final class Instance<O> implements Applicative<RecordCodecBuilder.Mu<O>, Instance.Mu<O>> {
         public static final class Mu<O> implements Applicative.Mu {
-        }
-
-        public <T1> Products.P1<RecordCodecBuilder.Mu<O>, T1> group(App<RecordCodecBuilder.Mu<O>, T1> t1) {
-            return new Products.P1<>(t1);
         }
 
         public <T1, T2> Products.P2<RecordCodecBuilder.Mu<O>, T1, T2> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2) {
@@ -97,16 +79,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
                 App<RecordCodecBuilder.Mu<O>, T3> t3, App<RecordCodecBuilder.Mu<O>, T4> t4, App<RecordCodecBuilder.Mu<O>, T5> t5) {
             return new Products.P5<>(t1, t2, t3, t4, t5);
         }
-
-        public <T1, T2, T3, T4, T5, T6> Products.P6<RecordCodecBuilder.Mu<O>, T1, T2, T3, T4, T5, T6> group(App<RecordCodecBuilder.Mu<O>, T1> t1, App<RecordCodecBuilder.Mu<O>, T2> t2,
-                App<RecordCodecBuilder.Mu<O>, T3> t3, App<RecordCodecBuilder.Mu<O>, T4> t4, App<RecordCodecBuilder.Mu<O>, T5> t5, App<RecordCodecBuilder.Mu<O>, T6> t6) {
-            return new Products.P6<>(t1, t2, t3, t4, t5, t6);
-        }
-
-        @Override
-        public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) { return RecordCodecBuilder.point(a); }
-
-        public <A> App<RecordCodecBuilder.Mu<O>, A> stable(A a) { return RecordCodecBuilder.point(a); }
 
         @Override
         public <R> App<RecordCodecBuilder.Mu<O>, R> apN(Function<Object[], R> function, List<? extends App<RecordCodecBuilder.Mu<O>, ?>> args) {

@@ -2,7 +2,6 @@
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
@@ -22,6 +21,4 @@ public interface FabricLoader {
     boolean isModLoaded(String id);
 
     Optional<ModContainer> getModContainer(String id);
-
-    Collection<ModContainer> getAllMods();
 }

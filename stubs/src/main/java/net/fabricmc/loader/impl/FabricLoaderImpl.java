@@ -3,7 +3,7 @@
 //
 // Host calls: FabricLoaderImpl.setEnvironment(EnvType.CLIENT) (client main, before anything else),
 // FabricLoaderImpl.startMain() (all "main" entrypoints, once), FabricLoaderImpl.startClient() (all "client"
-// entrypoints, once), FabricLoaderImpl.mixinConfigs() / mixinConfigs(EnvType) (for the mixin agent; reads only
+// entrypoints, once), FabricLoaderImpl.mixinConfigs() (for the mixin agent; reads only
 // JSON, touches no game class).
 package net.fabricmc.loader.impl;
 
@@ -20,8 +20,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,8 +47,8 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
 
-    /** One mixin config named in a fabric.mod.json; environment is "*", "client" or "server". */
-    public record MixinConfig(String modId, String config, String environment) {
+    /** One mixin config named in a fabric.mod.json. */
+    public record MixinConfig(String config) {
     }
 
     private final Map<String, Mod> mods = new LinkedHashMap<>();
@@ -110,11 +108,9 @@ public final class FabricLoaderImpl implements FabricLoader {
             JsonArray arr = json.getAsJsonArray("mixins");
             for (JsonElement el : arr) {
                 if (el.isJsonObject()) {
-                    JsonObject o = el.getAsJsonObject();
-                    String env = o.has("environment") ? o.get("environment").getAsString() : "*";
-                    mixins.add(new MixinConfig(id, o.get("config").getAsString(), env));
+                    mixins.add(new MixinConfig(el.getAsJsonObject().get("config").getAsString()));
                 } else {
-                    mixins.add(new MixinConfig(id, el.getAsString(), "*"));
+                    mixins.add(new MixinConfig(el.getAsString()));
                 }
             }
         }
@@ -176,11 +172,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return Optional.ofNullable(mods.get(id));
     }
 
-    @Override
-    public Collection<ModContainer> getAllMods() {
-        return Collections.unmodifiableCollection(new ArrayList<>(mods.values()));
-    }
-
     // ---- host side ----
 
     /** Set by the client main before startMain(); the server leaves the default SERVER. */
@@ -227,16 +218,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return out;
     }
 
-    /** The mixin configs that apply on the given side ("*" entries plus that side's). */
-    public static List<String> mixinConfigs(EnvType side) {
-        List<String> out = new ArrayList<>();
-        for (MixinConfig c : mixinConfigEntries()) {
-            String env = c.environment();
-            if (env.equals("*") || env.equalsIgnoreCase(side.name())) out.add(c.config());
-        }
-        return out;
-    }
-
     public static List<MixinConfig> mixinConfigEntries() {
         List<MixinConfig> out = new ArrayList<>();
         for (Mod mod : INSTANCE.mods.values()) out.addAll(mod.mixins);
@@ -264,7 +245,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 
         @Override public ModMetadata getMetadata() { return this; }
         @Override public List<Path> getRootPaths() { return roots; }
-        @Override public String getId() { return id; }
         @Override public String getName() { return name; }
         @Override public Version getVersion() { return this; }
         @Override public String getFriendlyString() { return version; }

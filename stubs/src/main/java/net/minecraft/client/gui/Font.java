@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): the text renderer, here only measuring (6 px per glyph, 4 per space).
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class Font {
@@ -21,22 +19,5 @@ public class Font {
 
     public int width(Component text) {
         return text == null ? 0 : width(text.getString());
-    }
-
-    /** Splits the text into lines no wider than maxWidth, breaking at spaces. */
-    public List<String> splitLines(String text, int maxWidth) {
-        List<String> lines = new ArrayList<>();
-        StringBuilder line = new StringBuilder();
-        for (String word : text.split(" ")) {
-            String candidate = line.isEmpty() ? word : line + " " + word;
-            if (!line.isEmpty() && width(candidate) > maxWidth) {
-                lines.add(line.toString());
-                line = new StringBuilder(word);
-            } else {
-                line = new StringBuilder(candidate);
-            }
-        }
-        lines.add(line.toString());
-        return lines;
     }
 }

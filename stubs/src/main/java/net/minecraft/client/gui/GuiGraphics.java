@@ -22,8 +22,6 @@ public class GuiGraphics {
 
     public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }
 
-    public int guiWidth() { return minecraft.getWindow().getGuiScaledWidth(); }
-    public int guiHeight() { return minecraft.getWindow().getGuiScaledHeight(); }
     public PoseStack pose() { return pose; }
 
     public int drawString(Font font, String text, int x, int y, int color) { return drawString(font, text, x, y, color, true); }
@@ -40,10 +38,6 @@ public class GuiGraphics {
         return drawString(font, text.getString(), x, y, color, dropShadow);
     }
 
-    public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        drawString(font, text, x - font.width(text) / 2, y, color);
-    }
-
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawString(font, text, x - font.width(text) / 2, y, color);
     }
@@ -54,17 +48,7 @@ public class GuiGraphics {
         blits.add(atlas + " " + x + "," + y + " " + width + "x" + height + " uv=" + (int) u + "," + (int) v);
     }
 
-    public void blit(ResourceLocation atlas, int x, int y, int u, int v, int width, int height) {
-        blit(atlas, x, y, u, v, width, height, 256, 256);
-    }
-
     public void renderItem(ItemStack stack, int x, int y) { drawnItems.add(stack); }
-
-    public void renderTooltip(Font font, Component text, int mouseX, int mouseY) { drawnText.add(text.getString()); }
-
-    public void renderComponentTooltip(Font font, List<Component> lines, int mouseX, int mouseY) {
-        for (Component line : lines) drawnText.add(line.getString());
-    }
 
     /** Draws the hover text of the style's hover event, if any; the stand-in draws nothing. */
     public void renderComponentHoverEffect(Font font, Style style, int mouseX, int mouseY) {}

@@ -11,6 +11,4 @@ public class GameRenderer {
     public GameRenderer(Minecraft minecraft) { this.minecraft = minecraft; }
 
     public void processBlurEffect(float partialTick) { blurEffectsProcessed++; }
-
-    public Minecraft getMinecraft() { return minecraft; }
 }

@@ -7,10 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
     private static final Map<String, RenderType> TYPES = new ConcurrentHashMap<>();
-    private static final RenderType SOLID = of("solid", null);
-    private static final RenderType CUTOUT_MIPPED = of("cutout_mipped", null);
     private static final RenderType CUTOUT = of("cutout", null);
-    private static final RenderType TRANSLUCENT = of("translucent", null);
 
     private final String name;
     private final ResourceLocation texture;
@@ -24,16 +21,10 @@ public class RenderType {
         return TYPES.computeIfAbsent(texture == null ? name : name + "[" + texture + "]", k -> new RenderType(name, texture));
     }
 
-    public static RenderType solid() { return SOLID; }
-    public static RenderType cutoutMipped() { return CUTOUT_MIPPED; }
     public static RenderType cutout() { return CUTOUT; }
-    public static RenderType translucent() { return TRANSLUCENT; }
     public static RenderType entityCutoutNoCull(ResourceLocation texture) { return of("entity_cutout_no_cull", texture); }
-    public static RenderType entityCutout(ResourceLocation texture) { return of("entity_cutout", texture); }
-    public static RenderType entityTranslucent(ResourceLocation texture) { return of("entity_translucent", texture); }
 
     public String getName() { return name; }
-    public ResourceLocation getTexture() { return texture; }
 
     @Override
     public String toString() { return texture == null ? name : name + "[" + texture + "]"; }

@@ -24,8 +24,6 @@ public class EntityArgument implements ArgumentType<String> {
 
     public static EntityArgument player() { return new EntityArgument(true, true); }
 
-    public static EntityArgument players() { return new EntityArgument(false, true); }
-
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
@@ -55,12 +53,6 @@ public class EntityArgument implements ArgumentType<String> {
         List<ServerPlayer> found = resolve(context.getSource(), context.getArgument(name, String.class));
         if (found.isEmpty()) throw CommandSyntaxException.of(NO_PLAYERS_FOUND);
         return found.getFirst();
-    }
-
-    public static List<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        List<ServerPlayer> found = resolve(context.getSource(), context.getArgument(name, String.class));
-        if (found.isEmpty()) throw CommandSyntaxException.of(NO_PLAYERS_FOUND);
-        return found;
     }
 
     private static List<ServerPlayer> resolve(CommandSourceStack source, String selector) {

@@ -11,15 +11,7 @@ public interface DataComponentType<T> {
 
     Codec<T> codec();
 
-    default Codec<T> codecOrThrow() {
-        Codec<T> codec = codec();
-        if (codec == null) throw new IllegalStateException(this + " is not a persistent component");
-        return codec;
-    }
-
     StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
-
-    default boolean isTransient() { return codec() == null; }
 
     class Builder<T> {
         private Codec<T> codec;
@@ -34,8 +26,6 @@ public interface DataComponentType<T> {
             this.streamCodec = streamCodec;
             return this;
         }
-
-        public Builder<T> cacheEncoding() { return this; }
 
         public DataComponentType<T> build() { return new Simple<>(codec, streamCodec); }
 

@@ -61,8 +61,4 @@ public final class Registries {
     private static <T> ResourceKey<Registry<T>> create(String name) {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }
-
-    public static String elementsDirPath(ResourceKey<? extends Registry<?>> key) { return key.location().getPath(); }
-
-    public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) { return "tags/" + key.location().getPath(); }
 }

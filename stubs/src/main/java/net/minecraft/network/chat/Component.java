@@ -22,8 +22,6 @@ public interface Component {
         return s.length() > maxLength ? s.substring(0, maxLength) : s;
     }
 
-    default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
-
     default MutableComponent copy() {
         MutableComponent c = MutableComponent.create(getContents()).setStyle(getStyle());
         for (Component s : getSiblings()) c.append(s.copy());
@@ -39,10 +37,6 @@ public interface Component {
     static MutableComponent translatable(String key) { return MutableComponent.create(new TranslatableContents(key, null, new Object[0])); }
 
     static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new TranslatableContents(key, null, args)); }
-
-    static MutableComponent translatableWithFallback(String key, String fallback) { return MutableComponent.create(new TranslatableContents(key, fallback, new Object[0])); }
-
-    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) { return MutableComponent.create(new TranslatableContents(key, fallback, args)); }
 
     static MutableComponent keybind(String name) { return MutableComponent.create(new KeybindContents(name)); }
 }

@@ -12,8 +12,6 @@ public class HoverEvent {
         this.value = value;
     }
 
-    public Action<?> getAction() { return action; }
-
     @SuppressWarnings("unchecked")
     public <T> T getValue(Action<T> wanted) { return action == wanted ? (T) value : null; }
 
@@ -22,18 +20,15 @@ public class HoverEvent {
     @Override public String toString() { return "HoverEvent{action=" + action + ", value='" + value + "'}"; }
 
     public static final class Action<T> {
-        public static final Action<Component> SHOW_TEXT = new Action<>("show_text", true);
+        public static final Action<Component> SHOW_TEXT = new Action<>("show_text");
 
         private final String name;
-        private final boolean allowFromServer;
 
-        private Action(String name, boolean allowFromServer) {
+        private Action(String name) {
             this.name = name;
-            this.allowFromServer = allowFromServer;
         }
 
         public String getName() { return name; }
-        public boolean isAllowedFromServer() { return allowFromServer; }
         @Override public String toString() { return "<action " + name + ">"; }
     }
 }

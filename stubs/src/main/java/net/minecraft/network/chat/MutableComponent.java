@@ -43,13 +43,9 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
 
-    public MutableComponent withStyle(Style other) { return setStyle(other.applyTo(style)); }
-
     public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
 
     public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
-
-    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
 
     @Override
     public String getString() {

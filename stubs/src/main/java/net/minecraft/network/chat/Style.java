@@ -36,20 +36,13 @@ public final class Style {
     }
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return bold == Boolean.TRUE; }
-    public boolean isItalic() { return italic == Boolean.TRUE; }
-    public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-    public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-    public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
     public ClickEvent getClickEvent() { return clickEvent; }
     public HoverEvent getHoverEvent() { return hoverEvent; }
     public String getInsertion() { return insertion; }
-    public ResourceLocation getFont() { return font != null ? font : DEFAULT_FONT; }
     public boolean isEmpty() { return this.equals(EMPTY); }
 
     public Style withColor(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
     public Style withColor(ChatFormatting f) { return withColor(f == null ? null : TextColor.fromLegacyFormat(f)); }
-    public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }
     public Style withBold(Boolean v) { return new Style(color, v, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
     public Style withItalic(Boolean v) { return new Style(color, bold, v, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
     public Style withUnderlined(Boolean v) { return new Style(color, bold, italic, v, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font); }
@@ -72,25 +65,10 @@ public final class Style {
         };
     }
 
-    public Style applyLegacyFormat(ChatFormatting f) {
-        if (f.isColor()) return new Style(TextColor.fromLegacyFormat(f), null, null, null, null, null, clickEvent, hoverEvent, insertion, font);
-        return applyFormat(f);
-    }
-
     public Style applyFormats(ChatFormatting... formats) {
         Style s = this;
         for (ChatFormatting f : formats) s = s.applyFormat(f);
         return s;
-    }
-
-    /** Fills what this style leaves unset from the given parent style. */
-    public Style applyTo(Style parent) {
-        if (this == EMPTY) return parent;
-        if (parent == EMPTY) return this;
-        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold, italic != null ? italic : parent.italic,
-                underlined != null ? underlined : parent.underlined, strikethrough != null ? strikethrough : parent.strikethrough,
-                obfuscated != null ? obfuscated : parent.obfuscated, clickEvent != null ? clickEvent : parent.clickEvent,
-                hoverEvent != null ? hoverEvent : parent.hoverEvent, insertion != null ? insertion : parent.insertion, font != null ? font : parent.font);
     }
 
     // raw accessors for serialization

@@ -12,11 +12,7 @@ import net.minecraft.network.VarInt;
 import net.minecraft.network.VarLong;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Optional;
-import java.util.function.IntFunction;
 
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
@@ -58,21 +54,5 @@ public interface ByteBufCodecs {
             buf.writeBoolean(opt.isPresent());
             opt.ifPresent(v -> codec.encode(buf, v));
         }, buf -> buf.readBoolean() ? Optional.of(codec.decode(buf)) : Optional.empty());
-    }
-
-    static <B extends ByteBuf, V, C extends Collection<V>> StreamCodec<B, C> collection(IntFunction<C> factory, StreamCodec<? super B, V> codec) {
-        return StreamCodec.of((buf, c) -> {
-            VarInt.write(buf, c.size());
-            for (V v : c) codec.encode(buf, v);
-        }, buf -> {
-            int n = VarInt.read(buf);
-            C c = factory.apply(n);
-            for (int i = 0; i < n; i++) c.add(codec.decode(buf));
-            return c;
-        });
-    }
-
-    static <B extends ByteBuf, V> StreamCodec<B, List<V>> list(StreamCodec<? super B, V> codec) {
-        return collection(ArrayList::new, codec);
     }
 }

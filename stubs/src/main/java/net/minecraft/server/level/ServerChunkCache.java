@@ -20,8 +20,4 @@ public class ServerChunkCache {
     public <T> void addRegionTicket(TicketType<T> type, ChunkPos pos, int radius, T value) {
         tickets.add(type + "@" + pos.x + "," + pos.z + " " + radius);
     }
-
-    public <T> void removeRegionTicket(TicketType<T> type, ChunkPos pos, int radius, T value) {
-        tickets.remove(type + "@" + pos.x + "," + pos.z + " " + radius);
-    }
 }

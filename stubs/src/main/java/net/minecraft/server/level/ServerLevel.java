@@ -55,8 +55,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerChunkCache getChunkSource() { return chunkSource; }
     public StructureTemplateManager getStructureManager() { return structureManager; }
     public void setDayTime(long time) { this.dayTime = time; }
-    public void setDefaultSpawnPos(BlockPos pos, float angle) { this.sharedSpawnPos = pos.immutable(); this.sharedSpawnAngle = angle; }
-    public long getSeed() { return 0L; }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -77,7 +75,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override protected void entityAdded(Entity entity) { ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this); }
     @Override protected void entityRemoved(Entity entity) { ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this); }
 
-    public void addNewPlayer(ServerPlayer player) { addFreshEntity(player); }
     public void addDuringTeleport(Entity entity) { addFreshEntity(entity); }
 
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
@@ -90,11 +87,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         recordedParticles.add(at(particleId(particle), x, y, z));
         return players().size();
-    }
-
-    public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean longDistance, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        recordedParticles.add(at(particleId(particle), x, y, z));
-        return player.level() == this;
     }
 
     // ---------------------------------------------------------------- maps (kept in the overworld's data storage, as in the game)

@@ -85,7 +85,6 @@ public class ServerPlayer extends Player {
     @Nullable public BlockPos getRespawnPosition() { return respawnPosition; }
     public ResourceKey<Level> getRespawnDimension() { return respawnDimension; }
     public float getRespawnAngle() { return respawnAngle; }
-    public boolean isRespawnForced() { return respawnForced; }
 
     public void setRespawnPosition(ResourceKey<Level> dimension, @Nullable BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         if (pos == null) {
@@ -191,15 +190,6 @@ public class ServerPlayer extends Player {
     public void die(DamageSource source) {
         super.die(source);
         if (containerMenu != inventoryMenu) closeContainer();
-    }
-
-    /** Host method: brings a dead player back to full health (PlayerList.respawn keeps the same object). */
-    public void resetAfterDeath() {
-        dead = false;
-        setHealth(getMaxHealth());
-        clearFire();
-        removeAllEffects();
-        unsetRemoved();
     }
 
     // --- saving ---

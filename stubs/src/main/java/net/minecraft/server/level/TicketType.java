@@ -20,7 +20,5 @@ public class TicketType<T> {
     public static <T> TicketType<T> create(String name, Comparator<T> comparator) { return new TicketType<>(name, comparator, 0L); }
     public static <T> TicketType<T> create(String name, Comparator<T> comparator, int timeout) { return new TicketType<>(name, comparator, timeout); }
 
-    public Comparator<T> getComparator() { return comparator; }
-    public long timeout() { return timeout; }
     @Override public String toString() { return name; }
 }

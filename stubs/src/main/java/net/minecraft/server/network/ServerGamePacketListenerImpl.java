@@ -3,7 +3,6 @@ package net.minecraft.server.network;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -32,6 +31,4 @@ public class ServerGamePacketListenerImpl {
         return sentPackets.stream().filter(p -> p instanceof ClientboundCustomPayloadPacket)
                 .<CustomPacketPayload>map(p -> ((ClientboundCustomPayloadPacket) p).payload()).toList();
     }
-
-    public void disconnect(Component reason) { server.getPlayerList().remove(player); }
 }

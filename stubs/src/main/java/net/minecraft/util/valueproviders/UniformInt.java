@@ -18,7 +18,5 @@ public class UniformInt extends IntProvider {
     }
 
     @Override public int sample(RandomSource random) { return minInclusive + random.nextInt(maxInclusive - minInclusive + 1); }
-    @Override public int getMinValue() { return minInclusive; }
-    @Override public int getMaxValue() { return maxInclusive; }
     @Override public String toString() { return "[" + minInclusive + "-" + maxInclusive + "]"; }
 }

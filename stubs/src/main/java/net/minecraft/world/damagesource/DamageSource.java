@@ -7,19 +7,15 @@ import org.jetbrains.annotations.Nullable;
 public class DamageSource {
     private final String msgId;
     @Nullable private final Entity causingEntity;
-    @Nullable private final Entity directEntity;
 
     public DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.msgId = msgId;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
     public DamageSource(String msgId) { this(msgId, null, null); }
 
-    public String getMsgId() { return msgId; }
     @Nullable public Entity getEntity() { return causingEntity; }
-    @Nullable public Entity getDirectEntity() { return directEntity; }
     public boolean isCreativePlayer() { return causingEntity instanceof net.minecraft.world.entity.player.Player p && p.isCreative(); }
     public boolean is(String msgId) { return this.msgId.equals(msgId); }
     public boolean isFire() { return msgId.equals("inFire") || msgId.equals("onFire") || msgId.equals("lava") || msgId.equals("hotFloor"); }

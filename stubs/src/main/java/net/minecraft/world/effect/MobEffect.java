@@ -6,18 +6,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private String descriptionId;
 
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
-    public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
+    protected MobEffect(MobEffectCategory category, int color) {}
 
     public String getDescriptionId() {
         if (descriptionId == null) descriptionId = Util.makeDescriptionId("effect", BuiltInRegistries.MOB_EFFECT.getKey(this));

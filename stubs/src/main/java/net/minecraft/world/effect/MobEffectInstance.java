@@ -31,13 +31,7 @@ public class MobEffectInstance {
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean is(Holder<MobEffect> other) { return effect.equals(other) || effect.value() == other.value(); }
 
     /** Merges a newly applied instance of the same effect into this one; true if anything changed. */
     public boolean update(MobEffectInstance other) {

@@ -66,7 +66,6 @@ public abstract class Entity implements Nameable, CommandSource {
     private boolean invulnerable;
     private boolean shiftKeyDown;
     private boolean glowing;
-    private Pose pose = Pose.STANDING;
     @Nullable private Component customName;
 
     public Entity(EntityType<?> type, Level level) {
@@ -79,9 +78,7 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public String getStringUUID() { return uuid.toString(); }
 
     public Level level() { return level; }
@@ -99,15 +96,10 @@ public abstract class Entity implements Nameable, CommandSource {
     public double getX() { return position.x; }
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
-    public double getX(double scale) { return position.x + getBbWidth() * scale; }
-    public double getY(double scale) { return position.y + getBbHeight() * scale; }
-    public double getZ(double scale) { return position.z + getBbWidth() * scale; }
     public double getEyeY() { return position.y + getEyeHeight(); }
-    public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
     public float getEyeHeight() { return getBbHeight() * 0.85F; }
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return blockPosition; }
-    public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
 
     public void setPos(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
@@ -118,8 +110,6 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public void moveTo(double x, double y, double z) { setPos(x, y, z); }
 
-    public void moveTo(Vec3 pos) { setPos(pos); }
-
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         setYRot(yRot);
@@ -127,10 +117,6 @@ public abstract class Entity implements Nameable, CommandSource {
     }
 
     public void moveTo(BlockPos pos, float yRot, float xRot) { moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot); }
-
-    public void absMoveTo(double x, double y, double z, float yRot, float xRot) { moveTo(x, y, z, yRot, xRot); }
-
-    public void absMoveTo(double x, double y, double z) { setPos(x, y, z); }
 
     public void teleportTo(double x, double y, double z) { moveTo(x, y, z); }
 
@@ -160,15 +146,10 @@ public abstract class Entity implements Nameable, CommandSource {
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
-    public float getYHeadRot() { return yRot; }
-    public void setYHeadRot(float rot) {}
     public Vec2 getRotationVector() { return new Vec2(xRot, yRot); }
     public Direction getDirection() { return Direction.fromYRot(getYRot()); }
-    public Direction getMotionDirection() { return getDirection(); }
 
     public Vec3 getLookAngle() { return calculateViewVector(getXRot(), getYRot()); }
-
-    public Vec3 getViewVector(float partialTick) { return getLookAngle(); }
 
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float pitch = xRot * ((float) Math.PI / 180F);
@@ -197,19 +178,15 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
 
-    public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-
     // --- motion ---
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { this.deltaMovement = motion; }
     public void setDeltaMovement(double x, double y, double z) { this.deltaMovement = new Vec3(x, y, z); }
-    public void addDeltaMovement(Vec3 motion) { this.deltaMovement = deltaMovement.add(motion); }
     public void push(double x, double y, double z) { this.deltaMovement = deltaMovement.add(x, y, z); }
     public boolean onGround() { return onGround; }
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isNoGravity() { return noGravity; }
-    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
     protected double getDefaultGravity() { return 0.0; }
     public final double getGravity() { return isNoGravity() ? 0.0 : getDefaultGravity(); }
 
@@ -237,13 +214,6 @@ public abstract class Entity implements Nameable, CommandSource {
         return fluid.is(net.minecraft.world.level.material.Fluids.WATER) || fluid.is(net.minecraft.world.level.material.Fluids.FLOWING_WATER);
     }
     public boolean isInWaterOrBubble() { return isInWater(); }
-    public boolean isInWaterOrRain() { return isInWater(); }
-    public boolean isInLava() {
-        if (level == null) return false;
-        var fluid = level.getFluidState(blockPosition());
-        return fluid.is(net.minecraft.world.level.material.Fluids.LAVA) || fluid.is(net.minecraft.world.level.material.Fluids.FLOWING_LAVA);
-    }
-    public boolean isUnderWater() { return isInWater(); }
 
     // --- ticking ---
 
@@ -269,7 +239,6 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public boolean fireImmune() { return type.fireImmune(); }
     public boolean isOnFire() { return !fireImmune() && remainingFireTicks > 0; }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
     public void igniteForSeconds(float seconds) { igniteForTicks(Mth.floor(seconds * 20.0F)); }
     public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) setRemainingFireTicks(ticks); }
@@ -311,26 +280,13 @@ public abstract class Entity implements Nameable, CommandSource {
     public void ejectPassengers() { for (Entity p : List.copyOf(passengers)) p.stopRiding(); }
 
     @Nullable public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    @Nullable public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
     public boolean isPassenger() { return vehicle != null; }
-    public boolean isVehicle() { return !passengers.isEmpty(); }
-    public boolean hasPassenger(Entity e) { return passengers.contains(e); }
-    @Nullable public LivingEntity getControllingPassenger() { return null; }
-
-    public Entity getRootVehicle() {
-        Entity e = this;
-        while (e.vehicle != null) e = e.vehicle;
-        return e;
-    }
 
     // --- removal ---
 
     public void remove(RemovalReason reason) { setRemoved(reason); }
 
     public void discard() { remove(RemovalReason.DISCARDED); }
-
-    public void kill() { remove(RemovalReason.KILLED); }
 
     public final void setRemoved(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
@@ -349,23 +305,12 @@ public abstract class Entity implements Nameable, CommandSource {
 
     // --- flags ---
 
-    public Set<String> getTags() { return tags; }
-    public boolean addTag(String tag) { return tags.size() < 1024 && tags.add(tag); }
-    public boolean removeTag(String tag) { return tags.remove(tag); }
     public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
-    public boolean isInvulnerable() { return invulnerable; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
-    public boolean isCrouching() { return shiftKeyDown; }
-    public boolean isSteppingCarefully() { return shiftKeyDown; }
     public boolean isSpectator() { return false; }
-    public boolean isCurrentlyGlowing() { return glowing; }
-    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
-    public Pose getPose() { return pose; }
-    public void setPose(Pose pose) { this.pose = pose; }
-    public boolean hasPose(Pose pose) { return this.pose == pose; }
+    public void setPose(Pose pose) {}
 
     // --- names ---
 
@@ -378,9 +323,7 @@ public abstract class Entity implements Nameable, CommandSource {
     protected Component getTypeName() { return type.getDescription(); }
 
     @Nullable @Override public Component getCustomName() { return customName; }
-    public void setCustomName(@Nullable Component name) { this.customName = name; }
     @Override public Component getDisplayName() { return getName(); }
-    public String getScoreboardName() { return getStringUUID(); }
 
     // --- sounds, damage, interaction ---
 
@@ -389,8 +332,6 @@ public abstract class Entity implements Nameable, CommandSource {
     public void playSound(SoundEvent sound, float volume, float pitch) {
         if (!isSilent()) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
-
-    public void playSound(SoundEvent sound) { playSound(sound, 1.0F, 1.0F); }
 
     public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !source.is("outOfWorld") && !source.isCreativePlayer(); }
 
@@ -415,8 +356,6 @@ public abstract class Entity implements Nameable, CommandSource {
 
     protected int getPermissionLevel() { return 0; }
 
-    public boolean hasPermissions(int level) { return getPermissionLevel() >= level; }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, position(), getRotationVector(), level instanceof ServerLevel sl ? sl : null,
                 getPermissionLevel(), getName().getString(), getDisplayName(), getServer(), this);
@@ -425,7 +364,6 @@ public abstract class Entity implements Nameable, CommandSource {
     @Override public void sendSystemMessage(Component message) {}
     @Override public boolean acceptsSuccess() { return true; }
     @Override public boolean acceptsFailure() { return true; }
-    @Override public boolean shouldInformAdmins() { return true; }
 
     // --- saving ---
 

@@ -59,7 +59,6 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T create(Level level) { return factory.create(this, level); }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean fireImmune() { return fireImmune; }
@@ -101,15 +100,6 @@ public class EntityType<T extends Entity> {
             this.height = height;
             return this;
         }
-
-        public Builder<T> fireImmune() {
-            this.fireImmune = true;
-            return this;
-        }
-
-        public Builder<T> clientTrackingRange(int range) { return this; }
-
-        public Builder<T> updateInterval(int interval) { return this; }
 
         public EntityType<T> build(String id) { return new EntityType<>(factory, category, width, height, fireImmune); }
     }

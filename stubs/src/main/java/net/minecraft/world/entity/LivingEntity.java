@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): an entity with health, effects, hands, item use and sleeping.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -32,7 +30,6 @@ public abstract class LivingEntity extends Entity {
     protected int useItemRemaining;
     @Nullable private InteractionHand usingHand;
     @Nullable private BlockPos sleepingPos;
-    @Nullable private DamageSource lastDamageSource;
     protected float lastHurt;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -45,10 +42,8 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
     public float getMaxHealth() { return 20.0F; }
-    public void heal(float amount) { if (getHealth() > 0.0F) setHealth(getHealth() + amount); }
     public boolean isDeadOrDying() { return getHealth() <= 0.0F; }
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
-    @Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     @Override
     public boolean hurt(DamageSource source, float amount) {
@@ -64,7 +59,6 @@ public abstract class LivingEntity extends Entity {
             lastHurt = amount;
             invulnerableTime = 20;
         }
-        lastDamageSource = source;
         markHurt();
         setHealth(getHealth() - dealt);
         if (isDeadOrDying()) die(source);
@@ -93,27 +87,17 @@ public abstract class LivingEntity extends Entity {
         return current.update(instance);
     }
 
-    public void forceAddEffect(MobEffectInstance instance, @Nullable Entity source) {
-        activeEffects.put(instance.getEffect().value(), new MobEffectInstance(instance));
-    }
-
     public boolean canBeAffected(MobEffectInstance instance) { return true; }
 
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
 
-    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
-
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect.value()) != null; }
-
-    @Nullable public MobEffectInstance removeEffectNoUpdate(Holder<MobEffect> effect) { return activeEffects.remove(effect.value()); }
 
     public boolean removeAllEffects() {
         boolean any = !activeEffects.isEmpty();
         activeEffects.clear();
         return any;
     }
-
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
     protected void tickEffects() {
         Iterator<MobEffectInstance> it = activeEffects.values().iterator();
@@ -136,7 +120,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public boolean isHolding(net.minecraft.world.item.Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
     public boolean hasInfiniteMaterials() { return false; }
 
     // --- item use ---
@@ -154,7 +137,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isUsingItem() { return !useItem.isEmpty() && usingHand != null; }
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
     public InteractionHand getUsedItemHand() { return usingHand == null ? InteractionHand.MAIN_HAND : usingHand; }
 
     /** One use tick: onUseTick with the remaining ticks, then finish when the count reaches zero. */
@@ -200,7 +182,6 @@ public abstract class LivingEntity extends Entity {
 
     // --- sleeping ---
 
-    public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
     public void setSleepingPos(BlockPos pos) { this.sleepingPos = pos; }
     public void clearSleepingPos() { this.sleepingPos = null; }
     public boolean isSleeping() { return sleepingPos != null; }

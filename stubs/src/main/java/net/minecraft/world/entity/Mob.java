@@ -4,13 +4,7 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
-    private boolean persistenceRequired;
-
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
-
-    public void setPersistenceRequired() { this.persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public boolean removeWhenFarAway(double distance) { return true; }
 }

@@ -5,11 +5,8 @@ import net.minecraft.world.item.ItemStack;
 
 public interface SlotAccess {
     SlotAccess NULL = new SlotAccess() {
-        @Override public ItemStack get() { return ItemStack.EMPTY; }
         @Override public boolean set(ItemStack stack) { return false; }
     };
-
-    ItemStack get();
 
     boolean set(ItemStack stack);
 }

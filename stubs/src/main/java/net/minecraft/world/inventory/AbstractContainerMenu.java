@@ -87,17 +87,11 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean stillValid(Player player);
 
-    public boolean clickMenuButton(Player player, int id) { return false; }
-
     public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) { return true; }
-
-    public boolean canDragTo(Slot slot) { return true; }
 
     public void slotsChanged(Container container) { broadcastChanges(); }
 
     public void broadcastChanges() {}
-
-    public void sendAllDataToRemote() {}
 
     /** Closing the menu: anything still carried goes back to the player (or is dropped). */
     public void removed(Player player) {
@@ -106,10 +100,6 @@ public abstract class AbstractContainerMenu {
             else player.drop(carried, false);
             carried = ItemStack.EMPTY;
         }
-    }
-
-    protected void clearContainer(Player player, Container container) {
-        for (int i = 0; i < container.getContainerSize(); i++) player.getInventory().placeItemBackInInventory(container.removeItemNoUpdate(i));
     }
 
     /** Host method (what a click packet does): PICKUP (button 0/1), QUICK_MOVE and PICKUP_ALL. */
@@ -179,7 +169,6 @@ public abstract class AbstractContainerMenu {
 
     private SlotAccess createCarriedSlotAccess() {
         return new SlotAccess() {
-            @Override public ItemStack get() { return carried; }
             @Override public boolean set(ItemStack stack) { carried = stack; return true; }
         };
     }

@@ -87,18 +87,4 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
     }
 
     protected boolean isFuel(ItemStack stack) { return AbstractFurnaceBlockEntity.isFuel(stack); }
-
-    public float getBurnProgress() {
-        int progress = data.get(2);
-        int total = data.get(3);
-        return total != 0 && progress != 0 ? Math.max(0.0F, Math.min(1.0F, (float) progress / total)) : 0.0F;
-    }
-
-    public float getLitProgress() {
-        int total = data.get(1);
-        if (total == 0) total = 200;
-        return Math.max(0.0F, Math.min(1.0F, (float) data.get(0) / total));
-    }
-
-    public boolean isLit() { return data.get(0) > 0; }
 }

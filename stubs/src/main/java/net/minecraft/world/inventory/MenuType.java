@@ -11,12 +11,10 @@ import net.minecraft.world.flag.FeatureFlags;
 public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<FurnaceMenu> FURNACE = register("furnace", FurnaceMenu::new);
 
-    private final FeatureFlagSet requiredFeatures;
     private final MenuSupplier<T> constructor;
 
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     private static <T extends AbstractContainerMenu> MenuType<T> register(String name, MenuSupplier<T> constructor) {
@@ -24,8 +22,6 @@ public class MenuType<T extends AbstractContainerMenu> {
     }
 
     public T create(int syncId, Inventory inventory) { return constructor.create(syncId, inventory); }
-
-    public FeatureFlagSet requiredFeatures() { return requiredFeatures; }
 
     @FunctionalInterface
     public interface MenuSupplier<T extends AbstractContainerMenu> {

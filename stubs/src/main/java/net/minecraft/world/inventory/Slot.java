@@ -27,10 +27,6 @@ public class Slot {
 
     protected void onQuickCraft(ItemStack stack, int amount) {}
 
-    protected void onSwapCraft(int amount) {}
-
-    protected void checkTakeAchievements(ItemStack stack) {}
-
     public void onTake(Player player, ItemStack stack) { setChanged(); }
 
     public boolean mayPlace(ItemStack stack) { return true; }
@@ -58,13 +54,9 @@ public class Slot {
 
     public boolean mayPickup(Player player) { return true; }
 
-    public boolean isActive() { return true; }
-
     public int getContainerSlot() { return slot; }
 
     public boolean allowModification(Player player) { return mayPickup(player) && mayPlace(getItem()); }
-
-    public boolean isSameInventory(Slot other) { return container == other.container; }
 
     public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
         if (!mayPickup(player)) return Optional.empty();

@@ -13,26 +13,17 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final Row row;
-    private final int column;
     private List<ItemStack> displayItems = new ArrayList<>();
 
     CreativeModeTab(Row row, int column, Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
-        this.row = row;
-        this.column = column;
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = generator;
     }
 
     public static Builder builder(Row row, int column) { return new Builder(row, column); }
 
     public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
-    public Row row() { return row; }
-    public int column() { return column; }
 
     /** Runs the tab's display-items generator and keeps what it accepted, in order. */
     public void buildContents(ItemDisplayParameters parameters) {
@@ -67,9 +58,7 @@ public class CreativeModeTab {
         void accept(ItemStack stack, TabVisibility visibility);
 
         default void accept(ItemStack stack) { accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void accept(ItemLike item, TabVisibility visibility) { accept(new ItemStack(item), visibility); }
         default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void acceptAll(Collection<ItemStack> stacks) { stacks.forEach(this::accept); }
     }
 
     public static class Builder {
@@ -87,8 +76,6 @@ public class CreativeModeTab {
         public Builder title(Component title) { this.displayName = title; return this; }
         public Builder icon(Supplier<ItemStack> icon) { this.iconGenerator = icon; return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.displayItemsGenerator = generator; return this; }
-        public Builder noScrollBar() { return this; }
-        public Builder hideTitle() { return this; }
 
         public CreativeModeTab build() { return new CreativeModeTab(row, column, displayName, iconGenerator, displayItemsGenerator); }
     }

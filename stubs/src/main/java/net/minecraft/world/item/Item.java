@@ -39,7 +39,6 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
     @Nullable private final Item craftingRemainingItem;
     @Nullable private String descriptionId;
 
@@ -48,11 +47,8 @@ public class Item implements ItemLike {
         this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
-
-    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
 
     @Override public Item asItem() { return this; }
 
@@ -62,11 +58,7 @@ public class Item implements ItemLike {
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
     public Rarity getRarity() { return rarity; }
-    public boolean isFireResistant() { return fireResistant; }
     @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
-    public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     // --- hooks (overridden by items) ---
 
@@ -97,8 +89,6 @@ public class Item implements ItemLike {
     public boolean isFoil(ItemStack stack) { return false; }
 
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
-
-    public void onCraftedBy(ItemStack stack, Level level, Player player) {}
 
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) { return false; }
 
@@ -137,24 +127,13 @@ public class Item implements ItemLike {
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
             @Nullable @Override public HolderLookup.Provider registries() { return null; }
-            @Override public float tickRate() { return 20.0F; }
         };
 
         @Nullable HolderLookup.Provider registries();
 
-        float tickRate();
-
         static TooltipContext of(@Nullable Level level) {
             return level == null ? EMPTY : new TooltipContext() {
                 @Override public HolderLookup.Provider registries() { return level.registryAccess(); }
-                @Override public float tickRate() { return 20.0F; }
-            };
-        }
-
-        static TooltipContext of(HolderLookup.Provider registries) {
-            return new TooltipContext() {
-                @Override public HolderLookup.Provider registries() { return registries; }
-                @Override public float tickRate() { return 20.0F; }
             };
         }
     }
@@ -170,12 +149,6 @@ public class Item implements ItemLike {
         public Properties stacksTo(int maxStackSize) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = maxStackSize;
-            return this;
-        }
-
-        public Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 

@@ -217,17 +217,6 @@ public final class ItemStack {
         return value == null ? (T) components.remove(type) : (T) components.put(type, value);
     }
 
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public <T> T remove(DataComponentType<? extends T> type) {
-        if (this == EMPTY) return null;
-        return (T) components.remove(type);
-    }
-
-    public <T, U> T update(DataComponentType<T> type, T fallback, U arg, java.util.function.BiFunction<T, U, T> f) {
-        return set(type, f.apply(getOrDefault(type, fallback), arg));
-    }
-
     public <T> T update(DataComponentType<T> type, T fallback, java.util.function.UnaryOperator<T> f) {
         return set(type, f.apply(getOrDefault(type, fallback)));
     }
@@ -253,9 +242,6 @@ public final class ItemStack {
         return stack;
     }
 
-    /** The components this stack holds (defaults of its item included). */
-    public Map<DataComponentType<?>, Object> getComponents() { return java.util.Collections.unmodifiableMap(components); }
-
     // --- names and tooltips ---
 
     public Component getHoverName() {
@@ -268,8 +254,6 @@ public final class ItemStack {
     public Component getDisplayName() { return Component.literal("[").append(getHoverName()).append("]"); }
 
     public String getDescriptionId() { return getItem().getDescriptionId(this); }
-
-    public boolean isFoil() { return getItem().isFoil(this); }
 
     public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
@@ -294,8 +278,6 @@ public final class ItemStack {
     public void onUseTick(Level level, LivingEntity entity, int remainingUseTicks) { getItem().onUseTick(level, entity, this, remainingUseTicks); }
 
     public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
-
-    public UseAnim getUseAnimation() { return getItem().getUseAnimation(this); }
 
     public boolean useOnRelease() { return getItem().useOnRelease(this); }
 

@@ -23,8 +23,4 @@ public class ItemUtils {
         if (!player.getInventory().add(filled)) player.drop(filled, false);
         return empty;
     }
-
-    public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
-        return createFilledResult(empty, player, filled, true);
-    }
 }

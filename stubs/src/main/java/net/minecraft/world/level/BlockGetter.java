@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): read access to block states and block entities.
 package net.minecraft.world.level;
 
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import org.jetbrains.annotations.Nullable;
@@ -13,11 +11,4 @@ public interface BlockGetter {
     @Nullable BlockEntity getBlockEntity(BlockPos pos);
     BlockState getBlockState(BlockPos pos);
     FluidState getFluidState(BlockPos pos);
-
-    default <T extends BlockEntity> Optional<T> getBlockEntity(BlockPos pos, BlockEntityType<T> type) {
-        BlockEntity be = getBlockEntity(pos);
-        return be != null && be.getType() == type ? Optional.of(type.getBlockEntity(this, pos)) : Optional.empty();
-    }
-
-    default int getLightEmission(BlockPos pos) { return getBlockState(pos).getLightEmission(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -14,24 +13,5 @@ public interface EntityGetter {
     <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate);
     List<? extends Player> players();
 
-    default List<Entity> getEntities(@Nullable Entity except, AABB box) { return getEntities(except, box, e -> true); }
     default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
-
-    @Nullable
-    default Player getPlayerByUUID(UUID uuid) {
-        for (Player p : players()) if (uuid.equals(p.getUUID())) return p;
-        return null;
-    }
-
-    @Nullable
-    default Player getNearestPlayer(double x, double y, double z, double distance, boolean creativeToo) {
-        Player best = null;
-        double bestDist = distance < 0 ? Double.MAX_VALUE : distance * distance;
-        for (Player p : players()) {
-            if (!creativeToo && p.isCreative()) continue;
-            double d = p.distanceToSqr(x, y, z);
-            if (d < bestDist) { bestDist = d; best = p; }
-        }
-        return best;
-    }
 }

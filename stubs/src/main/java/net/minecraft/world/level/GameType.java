@@ -16,9 +16,7 @@ public enum GameType implements StringRepresentable {
     public int getId() { return id; }
     public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
-    public boolean isBlockPlacingRestricted() { return this == ADVENTURE || this == SPECTATOR; }
     public boolean isCreative() { return this == CREATIVE; }
-    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
 
     public static GameType byId(int id) {
         for (GameType t : values()) if (t.id == id) return t;
@@ -30,6 +28,4 @@ public enum GameType implements StringRepresentable {
         for (GameType t : values()) if (t.name.equals(name)) return t;
         return fallback;
     }
-
-    public static GameType byName(String name) { return byName(name, SURVIVAL); }
 }

@@ -94,12 +94,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public DamageSources damageSources() { return new DamageSources(registryAccess()); }
 
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     @Override public long dayTime() { return dayTime; }
     public BlockPos getSharedSpawnPos() { return sharedSpawnPos; }
-    public float getSharedSpawnAngle() { return sharedSpawnAngle; }
     public boolean isDay() { return dayTime % 24000L < 12300L; }
-    public boolean isNight() { return !isDay(); }
 
     // ---------------------------------------------------------------- blocks
 
@@ -167,8 +164,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         getBlockState(pos).handleNeighborChanged(this, pos, source, sourcePos, false);
     }
 
-    @Override public void blockUpdated(BlockPos pos, Block block) { updateNeighborsAt(pos, block); }
-
     @Override
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
         BlockState air = getFluidState(pos).createLegacyBlock();
@@ -202,12 +197,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction d : Direction.values()) if (getSignal(pos.relative(d), d) > 0) return true;
         return false;
-    }
-
-    public int getBestNeighborSignal(BlockPos pos) {
-        int best = 0;
-        for (Direction d : Direction.values()) best = Math.max(best, getSignal(pos.relative(d), d));
-        return best;
     }
 
     // ---------------------------------------------------------------- block entities
@@ -246,18 +235,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     // ---------------------------------------------------------------- scheduled ticks
 
-    @Override public void scheduleTick(BlockPos pos, Block block, int delay) { addScheduledTick(pos, block, delay); }
     @Override public void scheduleTick(BlockPos pos, Fluid fluid, int delay) { addScheduledTick(pos, fluid, delay); }
 
     private void addScheduledTick(BlockPos pos, Object type, int delay) {
         BlockPos p = pos.immutable();
         for (ScheduledTick t : scheduledTicks) if (t.pos.equals(p) && t.type == type) return;
         scheduledTicks.add(new ScheduledTick(p, type, gameTime + Math.max(delay, 0)));
-    }
-
-    public boolean hasScheduledTick(BlockPos pos, Object blockOrFluid) {
-        for (ScheduledTick t : scheduledTicks) if (t.pos.equals(pos) && t.type == blockOrFluid) return true;
-        return false;
     }
 
     /** Removes and returns the block/fluid ticks due at the current game time, in scheduling order. */
@@ -342,16 +325,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         playSound(player, x, y, z, sound.value(), source, volume, pitch);
     }
 
-    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
-    }
-
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         recordedSounds.add(at(sound.getLocation().toString(), x, y, z));
-    }
-
-    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch, distanceDelay);
     }
 
     @Override

@@ -8,12 +8,10 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.Fluid;
 import org.jetbrains.annotations.Nullable;
 
 public interface LevelAccessor extends LevelReader, EntityGetter, LevelWriter {
-    void scheduleTick(BlockPos pos, Block block, int delay);
     void scheduleTick(BlockPos pos, Fluid fluid, int delay);
     @Nullable MinecraftServer getServer();
     RandomSource getRandom();
@@ -23,5 +21,4 @@ public interface LevelAccessor extends LevelReader, EntityGetter, LevelWriter {
     void levelEvent(@Nullable Player player, int type, BlockPos pos, int data);
 
     default void levelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
-    default void blockUpdated(BlockPos pos, Block block) {}
 }

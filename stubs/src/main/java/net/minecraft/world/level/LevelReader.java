@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): read access to a level.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 
 public interface LevelReader extends BlockGetter, CollisionGetter {
     boolean isClientSide();
     RegistryAccess registryAccess();
-
-    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 }

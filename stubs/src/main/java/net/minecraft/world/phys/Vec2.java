@@ -8,8 +8,5 @@ public class Vec2 {
 
     public Vec2(float x, float y) { this.x = x; this.y = y; }
 
-    public Vec2 scale(float f) { return new Vec2(x * f, y * f); }
-    public Vec2 add(Vec2 o) { return new Vec2(x + o.x, y + o.y); }
-    public boolean equal(Vec2 o) { return x == o.x && y == o.y; }
     @Override public String toString() { return "(" + x + ", " + y + ")"; }
 }

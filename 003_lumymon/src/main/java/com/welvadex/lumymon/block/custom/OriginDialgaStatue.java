@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Origin Forme Dialga statue drawn by PokemonStatueRenderer. It stands like the Dialga statue, ghost barriers included.
+ * Origin Forme Dialga statue drawn by PokemonStatueRenderer. It stands like the Dialga statue.
  */
 public class OriginDialgaStatue extends DialgaStatue {
     public static final MapCodec<OriginDialgaStatue> CODEC = simpleCodec(OriginDialgaStatue::new);

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Origin Forme Palkia statue drawn by PokemonStatueRenderer. It stands like the Dialga statue, ghost barriers included.
+ * Origin Forme Palkia statue drawn by PokemonStatueRenderer. It stands like the Dialga statue.
  */
 public class OriginPalkiaStatue extends DialgaStatue {
     public static final MapCodec<OriginPalkiaStatue> CODEC = simpleCodec(OriginPalkiaStatue::new);

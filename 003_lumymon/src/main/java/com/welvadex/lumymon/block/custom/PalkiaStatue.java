@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Palkia statue drawn by PokemonStatueRenderer; the Space-Time altar removes it when it summons Palkia. It stands like the Dialga statue, ghost barriers included.
+ * Palkia statue drawn by PokemonStatueRenderer; the Space-Time altar removes it when it summons Palkia. It stands like the Dialga statue.
  */
 public class PalkiaStatue extends DialgaStatue {
     public static final MapCodec<PalkiaStatue> CODEC = simpleCodec(PalkiaStatue::new);

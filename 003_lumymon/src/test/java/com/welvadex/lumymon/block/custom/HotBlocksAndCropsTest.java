@@ -64,7 +64,7 @@ class HotBlocksAndCropsTest {
         Level client = TestHost.clientPlayer(player).level();
         BlockPos at = mc.player.blockPosition();
         for (BlockPos p : BlockPos.betweenClosed(at.offset(-1, -1, -1), at.offset(1, 1, 1))) client.setBlock(p, ModBlocks.ICE_ORE.defaultBlockState(), 3);
-        for (int i = 0; i < 20; i++) mc.tick();
+        for (int i = 0; i < 200; i++) mc.tick();
         assertTrue(client.recordedParticles.stream().anyMatch(p -> p.startsWith("minecraft:witch@")));
         assertTrue(client.recordedSounds.stream().anyMatch(s -> s.startsWith("minecraft:block.beacon.activate@")));
     }

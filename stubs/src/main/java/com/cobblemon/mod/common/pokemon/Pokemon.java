@@ -20,11 +20,9 @@ import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 public class Pokemon {
@@ -72,8 +70,6 @@ public class Pokemon {
         this.level = Math.max(1, Math.min(100, level));
     }
 
-    public boolean getShiny() { return shiny; }
-
     public boolean isShiny() { return shiny; }
 
     public void setShiny(boolean shiny) {
@@ -85,14 +81,10 @@ public class Pokemon {
 
     public void setGender(String gender) { this.gender = gender; }
 
-    public String getNature() { return nature; }
-
     public void setNature(String nature) { this.nature = nature; }
 
     /** IVs by stat id (see STATS). */
     public Map<String, Integer> getIvs() { return ivs; }
-
-    public Map<String, Integer> getEvs() { return evs; }
 
     public void setIV(String stat, int value) { ivs.put(stat, Math.max(0, Math.min(31, value))); }
 
@@ -116,16 +108,7 @@ public class Pokemon {
     /** Species feature values set from properties (e.g. meteorite_forme=attack, mega_evolution=mega). */
     public Map<String, String> getFeatures() { return features; }
 
-    public ResourceLocation getHeldItemId() { return heldItemId; }
-
     public void setHeldItemId(ResourceLocation heldItemId) { this.heldItemId = heldItemId; }
-
-    /** The held item as a stack (empty when none, or when the item is not registered in this game). */
-    public ItemStack heldItem() {
-        if (heldItemId == null || !BuiltInRegistries.ITEM.containsKey(heldItemId)) return ItemStack.EMPTY;
-        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(heldItemId));
-        return stack.isEmpty() ? ItemStack.EMPTY : stack;
-    }
 
     public MoveSet getMoveSet() { return moveSet; }
 
@@ -135,10 +118,6 @@ public class Pokemon {
     public ElementalType getSecondaryType() { return species.getSecondaryType(); }
 
     public boolean isPlayerOwned() { return store != null; }
-
-    public boolean isWild() { return store == null; }
-
-    public Object getStore() { return store; }
 
     /** Called by the party and PC stores when they take or release it. */
     public void setStore(Object store) { this.store = store; }

@@ -12,8 +12,4 @@ public final class EventFactory {
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
         return new ArrayBackedEvent<>(type, invokerFactory);
     }
-
-    public static <T> Event<T> createArrayBacked(Class<? super T> type, T emptyInvoker, Function<T[], T> invokerFactory) {
-        return new ArrayBackedEvent<>(type, listeners -> listeners.length == 0 ? emptyInvoker : invokerFactory.apply(listeners));
-    }
 }

@@ -40,10 +40,6 @@ public final class PayloadTypeRegistryImpl implements PayloadTypeRegistry<Regist
         return entry;
     }
 
-    public CustomPacketPayload.TypeAndCodec<? super RegistryFriendlyByteBuf, ?> get(ResourceLocation id) {
-        return types.get(id);
-    }
-
     public boolean isRegistered(ResourceLocation id) {
         return types.containsKey(id);
     }

@@ -55,7 +55,6 @@ public class Checkbox extends AbstractButton {
 
         public Builder pos(int x, int y) { this.x = x; this.y = y; return this; }
         public Builder selected(boolean selected) { this.selected = selected; return this; }
-        public Builder onValueChange(OnValueChange onValueChange) { this.onValueChange = onValueChange; return this; }
 
         public Checkbox build() {
             return new Checkbox(x, y, BOX_SIZE + 4 + font.width(message), message, selected, onValueChange);

@@ -34,8 +34,6 @@ public class EditBox extends AbstractWidget {
 
     public void setFilter(Predicate<String> filter) { this.filter = filter; }
 
-    public void setResponder(Consumer<String> responder) { this.responder = responder; }
-
     public void setMaxLength(int length) {
         maxLength = length;
         if (value.length() > length) {
@@ -43,14 +41,6 @@ public class EditBox extends AbstractWidget {
             onValueChange(value);
         }
     }
-
-    public int getMaxLength() { return maxLength; }
-
-    public void setEditable(boolean editable) { this.editable = editable; }
-
-    public int getCursorPosition() { return cursorPos; }
-
-    public void moveCursorToEnd(boolean select) { cursorPos = value.length(); }
 
     /** Inserts text at the cursor, if the result passes the filter and fits in the maximum length. */
     public void insertText(String text) {

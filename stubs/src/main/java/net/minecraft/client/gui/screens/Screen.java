@@ -27,8 +27,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     /** Called by Minecraft.setScreen (and on resize): sets size, builds the widgets via init(), then fires Fabric's AFTER_INIT. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -43,10 +41,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected void init() {}
 
-    public void resize(Minecraft minecraft, int width, int height) {
-        init(minecraft, width, height);
-    }
-
     protected void rebuildWidgets() {
         clearWidgets();
         setFocused((GuiEventListener) null);
@@ -58,21 +52,10 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return addWidget(widget);
     }
 
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
     protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
         children.add(listener);
         narratables.add(listener);
         return listener;
-    }
-
-    protected void removeWidget(GuiEventListener listener) {
-        if (listener instanceof Renderable r) renderables.remove(r);
-        if (listener instanceof NarratableEntry n) narratables.remove(n);
-        children.remove(listener);
     }
 
     protected void clearWidgets() {
@@ -107,15 +90,11 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected void renderMenuBackground(GuiGraphics graphics) {}
 
-    public void renderTransparentBackground(GuiGraphics graphics) {}
-
     public void tick() {}
 
     public void added() {}
 
     public void removed() {}
-
-    public boolean isPauseScreen() { return true; }
 
     public boolean shouldCloseOnEsc() { return true; }
 

@@ -15,7 +15,5 @@ public class TitleScreen extends Screen {
 
     public boolean isFading() { return fading; }
 
-    @Override public boolean isPauseScreen() { return false; }
-
     @Override public boolean shouldCloseOnEsc() { return false; }
 }

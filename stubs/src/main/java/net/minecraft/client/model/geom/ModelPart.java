@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 public final class ModelPart {
     public float x, y, z;
@@ -19,14 +18,6 @@ public final class ModelPart {
         this.cubes = cubes;
         this.children = children;
     }
-
-    public ModelPart getChild(String name) {
-        ModelPart part = children.get(name);
-        if (part == null) throw new NoSuchElementException("Can't find part " + name);
-        return part;
-    }
-
-    public boolean hasChild(String name) { return children.containsKey(name); }
 
     public void setPos(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
 

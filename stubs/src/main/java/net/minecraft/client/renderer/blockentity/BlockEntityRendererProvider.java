@@ -11,14 +11,11 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 
     class Context {
         private final ItemRenderer itemRenderer;
-        private final Font font;
 
         public Context(ItemRenderer itemRenderer, Font font) {
             this.itemRenderer = itemRenderer;
-            this.font = font;
         }
 
         public ItemRenderer getItemRenderer() { return itemRenderer; }
-        public Font getFont() { return font; }
     }
 }

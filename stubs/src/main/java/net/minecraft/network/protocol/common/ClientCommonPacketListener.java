@@ -4,5 +4,4 @@ package net.minecraft.network.protocol.common;
 import net.minecraft.network.PacketListener;
 
 public interface ClientCommonPacketListener extends PacketListener {
-    default void handleCustomPayload(ClientboundCustomPayloadPacket packet) {}
 }

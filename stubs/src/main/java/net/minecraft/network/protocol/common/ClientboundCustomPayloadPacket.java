@@ -5,5 +5,4 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public record ClientboundCustomPayloadPacket(CustomPacketPayload payload) implements Packet<ClientCommonPacketListener> {
-    @Override public void handle(ClientCommonPacketListener listener) { listener.handleCustomPayload(this); }
 }

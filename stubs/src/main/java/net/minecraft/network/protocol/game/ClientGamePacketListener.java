@@ -4,9 +4,4 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.network.protocol.common.ClientCommonPacketListener;
 
 public interface ClientGamePacketListener extends ClientCommonPacketListener {
-    default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {}
-
-    default void handleEntityEvent(ClientboundEntityEventPacket packet) {}
-
-    default void handleStopSoundEvent(ClientboundStopSoundPacket packet) {}
 }

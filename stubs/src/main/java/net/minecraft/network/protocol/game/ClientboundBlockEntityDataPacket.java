@@ -11,14 +11,10 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import java.util.function.BiFunction;
 
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
     private final BlockEntityType<?> type;
-    private final CompoundTag tag;
 
     private ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag) {
-        this.pos = pos;
         this.type = type;
-        this.tag = tag;
     }
 
     public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity, BiFunction<BlockEntity, RegistryAccess, CompoundTag> dataGetter) {
@@ -31,11 +27,5 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return create(blockEntity, BlockEntity::getUpdateTag);
     }
 
-    public BlockPos getPos() { return pos; }
-
     public BlockEntityType<?> getType() { return type; }
-
-    public CompoundTag getTag() { return tag; }
-
-    @Override public void handle(ClientGamePacketListener listener) { listener.handleBlockEntityData(this); }
 }

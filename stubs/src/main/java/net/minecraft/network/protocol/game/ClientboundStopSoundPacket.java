@@ -14,11 +14,5 @@ public class ClientboundStopSoundPacket implements Packet<ClientGamePacketListen
         this.source = source;
     }
 
-    public ResourceLocation getName() { return name; }
-
-    public SoundSource getSource() { return source; }
-
-    @Override public void handle(ClientGamePacketListener listener) { listener.handleStopSoundEvent(this); }
-
     @Override public String toString() { return "ClientboundStopSoundPacket[" + name + ", " + source + "]"; }
 }

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): a resource manager over a list of packs (later packs override earlier ones).
 package net.minecraft.server.packs.resources;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
@@ -34,23 +30,6 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
     }
 
     @Override
-    public Set<String> getNamespaces() {
-        Set<String> out = new LinkedHashSet<>();
-        for (PackResources pack : packs) out.addAll(pack.getNamespaces(type));
-        return out;
-    }
-
-    @Override
-    public List<Resource> getResourceStack(ResourceLocation location) {
-        List<Resource> out = new ArrayList<>();
-        for (PackResources pack : packs) {
-            var supplier = pack.getResource(type, location);
-            if (supplier != null) out.add(new Resource(pack, supplier));
-        }
-        return out;
-    }
-
-    @Override
     public Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> out = new TreeMap<>();
         for (PackResources pack : packs) {
@@ -62,22 +41,6 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
         }
         return out;
     }
-
-    @Override
-    public Map<ResourceLocation, List<Resource>> listResourceStacks(String path, Predicate<ResourceLocation> filter) {
-        Map<ResourceLocation, List<Resource>> out = new TreeMap<>();
-        for (PackResources pack : packs) {
-            for (String ns : pack.getNamespaces(type)) {
-                pack.listResources(type, ns, path, (id, supplier) -> {
-                    if (filter.test(id)) out.computeIfAbsent(id, k -> new ArrayList<>()).add(new Resource(pack, supplier));
-                });
-            }
-        }
-        return out;
-    }
-
-    @Override
-    public Stream<PackResources> listPacks() { return packs.stream(); }
 
     @Override
     public void close() { packs.forEach(PackResources::close); }

@@ -61,12 +61,7 @@ public class ItemEntity extends Entity {
     public void setTarget(@Nullable UUID target) { this.target = target; }
 
     public void setDefaultPickUpDelay() { this.pickupDelay = 10; }
-    public void setNoPickUpDelay() { this.pickupDelay = 0; }
-    public void setNeverPickUp() { this.pickupDelay = INFINITE_PICKUP_DELAY; }
     public void setPickUpDelay(int ticks) { this.pickupDelay = ticks; }
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-    public void setUnlimitedLifetime() { this.age = -32768; }
-    public int getAge() { return age; }
 
     @Override protected double getDefaultGravity() { return 0.04; }
 

@@ -8,7 +8,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.Nameable;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container, Nameable {
@@ -23,13 +22,10 @@ public class Inventory implements Container, Nameable {
     private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
     public int selected;
     public final Player player;
-    private int timesChanged;
 
     public Inventory(Player player) { this.player = player; }
 
     public ItemStack getSelected() { return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY; }
-
-    public static int getSelectionSize() { return SELECTION_SIZE; }
 
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < SELECTION_SIZE; }
 
@@ -46,11 +42,6 @@ public class Inventory implements Container, Nameable {
         if (hasRemainingSpaceForItem(getItem(selected), stack)) return selected;
         if (hasRemainingSpaceForItem(getItem(SLOT_OFFHAND), stack)) return SLOT_OFFHAND;
         for (int i = 0; i < items.size(); i++) if (hasRemainingSpaceForItem(items.get(i), stack)) return i;
-        return NOT_FOUND_INDEX;
-    }
-
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < items.size(); i++) if (!items.get(i).isEmpty() && ItemStack.isSameItemSameComponents(stack, items.get(i))) return i;
         return NOT_FOUND_INDEX;
     }
 
@@ -119,12 +110,6 @@ public class Inventory implements Container, Nameable {
         }
     }
 
-    public void removeItem(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) if (list.get(i) == stack) { list.set(i, ItemStack.EMPTY); return; }
-        }
-    }
-
     private NonNullList<ItemStack> compartmentFor(int[] slot) {
         for (NonNullList<ItemStack> list : compartments) {
             if (slot[0] < list.size()) return list;
@@ -177,13 +162,6 @@ public class Inventory implements Container, Nameable {
         return false;
     }
 
-    public boolean contains(net.minecraft.tags.TagKey<Item> tag) {
-        for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty() && s.is(tag)) return true;
-        return false;
-    }
-
-    public ItemStack getArmor(int slot) { return armor.get(slot); }
-
     /** Ticks each stack's item (inventoryTick), as the player's tick does. */
     public void tick() {
         for (NonNullList<ItemStack> list : compartments) {
@@ -194,20 +172,7 @@ public class Inventory implements Container, Nameable {
         }
     }
 
-    public void dropAll() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                ItemStack s = list.get(i);
-                if (!s.isEmpty()) {
-                    player.drop(s, true, false);
-                    list.set(i, ItemStack.EMPTY);
-                }
-            }
-        }
-    }
-
-    @Override public void setChanged() { timesChanged++; }
-    public int getTimesChanged() { return timesChanged; }
+    @Override public void setChanged() {}
     @Override public boolean stillValid(Player player) { return player.isAlive(); }
 
     @Override

@@ -59,10 +59,7 @@ public abstract class Player extends LivingEntity {
         this.containerMenu = inventoryMenu;
     }
 
-    public String getGameProfileName() { return name; }
-
     @Override public Component getName() { return Component.literal(name); }
-    @Override public String getScoreboardName() { return name; }
     @Override public Component getDisplayName() { return getName(); }
 
     public Inventory getInventory() { return inventory; }
@@ -72,9 +69,7 @@ public abstract class Player extends LivingEntity {
     public boolean isCreative() { return abilities.instabuild; }
     @Override public boolean isSpectator() { return false; }
     @Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
-    public boolean mayBuild() { return abilities.mayBuild; }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    public boolean canUseGameMasterBlocks() { return abilities.instabuild && getPermissionLevel() >= 2; }
     public boolean hasCorrectToolForDrops(BlockState state) { return true; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
@@ -99,8 +94,6 @@ public abstract class Player extends LivingEntity {
             default -> inventory.armor.set(slot.getIndex(), stack);
         }
     }
-
-    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
     // --- messages and menus ---
 
@@ -166,26 +159,6 @@ public abstract class Player extends LivingEntity {
 
     // --- experience ---
 
-    public void giveExperiencePoints(int points) {
-        experienceProgress += (float) points / getXpNeededForNextLevel();
-        totalExperience = Math.max(0, totalExperience + points);
-        while (experienceProgress < 0.0F) {
-            float f = experienceProgress * getXpNeededForNextLevel();
-            if (experienceLevel > 0) {
-                giveExperienceLevels(-1);
-                experienceProgress = 1.0F + f / getXpNeededForNextLevel();
-            } else {
-                giveExperienceLevels(-1);
-                experienceProgress = 0.0F;
-            }
-        }
-        while (experienceProgress >= 1.0F) {
-            experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
-            giveExperienceLevels(1);
-            experienceProgress /= getXpNeededForNextLevel();
-        }
-    }
-
     public void giveExperienceLevels(int levels) {
         experienceLevel = Math.max(0, experienceLevel + levels);
         if (experienceLevel == 0) {
@@ -218,10 +191,6 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void stopSleeping() { stopSleepInBed(true, true); }
-
-    public boolean isSleepingLongEnough() { return isSleeping() && sleepCounter >= SLEEP_DURATION; }
-
-    public int getSleepTimer() { return sleepCounter; }
 
     // --- ticking, damage, saving ---
 

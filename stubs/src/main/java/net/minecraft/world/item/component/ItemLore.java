@@ -2,23 +2,16 @@
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentSerialization;
 
-public record ItemLore(List<Component> lines, List<Component> styledLines) {
+public record ItemLore(List<Component> lines) {
     public static final int MAX_LINES = 256;
     public static final ItemLore EMPTY = new ItemLore(List.of());
     public static final Codec<ItemLore> CODEC = ComponentSerialization.CODEC.listOf().xmap(ItemLore::new, ItemLore::lines);
 
-    public ItemLore(List<Component> lines) {
-        this(List.copyOf(lines), List.copyOf(lines));
-    }
-
-    public ItemLore withLineAdded(Component line) {
-        List<Component> l = new ArrayList<>(lines);
-        l.add(line);
-        return new ItemLore(l);
+    public ItemLore {
+        lines = List.copyOf(lines);
     }
 }

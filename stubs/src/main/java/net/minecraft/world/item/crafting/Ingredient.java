@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Predicate;
@@ -17,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import org.jetbrains.annotations.Nullable;
 
 public final class Ingredient implements Predicate<ItemStack> {
@@ -69,18 +67,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     private Ingredient(List<Value> values) {
         this.values = values.stream().filter(v -> v.item().isPresent() || v.tag().isPresent()).toList();
     }
-
-    public static Ingredient of() { return EMPTY; }
-
-    public static Ingredient of(ItemLike... items) {
-        return new Ingredient(Arrays.stream(items).map(i -> new Value(Optional.of(i.asItem()), Optional.empty())).toList());
-    }
-
-    public static Ingredient of(ItemStack... stacks) {
-        return new Ingredient(Arrays.stream(stacks).filter(s -> !s.isEmpty()).map(s -> new Value(Optional.of(s.getItem()), Optional.empty())).toList());
-    }
-
-    public static Ingredient of(TagKey<Item> tag) { return new Ingredient(List.of(new Value(Optional.empty(), Optional.of(tag.location())))); }
 
     public ItemStack[] getItems() {
         if (itemStacks == null) itemStacks = values.stream().flatMap(v -> v.stacks().stream()).toArray(ItemStack[]::new);

@@ -15,26 +15,11 @@ public interface Recipe<T extends RecipeInput> {
 
     ItemStack getResultItem(HolderLookup.Provider registries);
 
-    default NonNullList<ItemStack> getRemainingItems(T input) {
-        NonNullList<ItemStack> list = NonNullList.withSize(input.size(), ItemStack.EMPTY);
-        for (int i = 0; i < list.size(); i++) {
-            var remainder = input.getItem(i).getItem().getCraftingRemainingItem();
-            if (remainder != null) list.set(i, new ItemStack(remainder));
-        }
-        return list;
-    }
-
     default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
-
-    default boolean isSpecial() { return false; }
-
-    default boolean showNotification() { return true; }
 
     default String getGroup() { return ""; }
 
     RecipeSerializer<?> getSerializer();
 
     RecipeType<?> getType();
-
-    default boolean isIncomplete() { return getIngredients().stream().anyMatch(Ingredient::isEmpty); }
 }

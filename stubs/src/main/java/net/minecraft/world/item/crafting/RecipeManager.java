@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.JsonOps;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,15 +22,6 @@ public class RecipeManager {
     public RecipeManager() { this(null); }
 
     public RecipeManager(@Nullable HolderLookup.Provider registries) { this.registries = registries; }
-
-    /** Replaces every recipe with the given ones. */
-    public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
-        byName.clear();
-        for (RecipeHolder<?> r : recipes) byName.put(r.id(), r);
-    }
-
-    /** Host method: adds (or replaces) one recipe. */
-    public void addRecipe(RecipeHolder<?> recipe) { byName.put(recipe.id(), recipe); }
 
     /** Host method: replaces the recipes with those parsed from {@code data/<ns>/recipe/<path>.json} contents, keyed by id. */
     public void apply(Map<ResourceLocation, JsonElement> jsons) {
@@ -66,25 +56,4 @@ public class RecipeManager {
         for (RecipeHolder<T> r : getAllRecipesFor(type)) if (r.value().matches(input, level)) return Optional.of(r);
         return Optional.empty();
     }
-
-    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level, @Nullable ResourceLocation hint) {
-        if (hint != null) {
-            RecipeHolder<?> r = byName.get(hint);
-            if (r != null && r.value().getType() == type) {
-                @SuppressWarnings("unchecked") RecipeHolder<T> typed = (RecipeHolder<T>) r;
-                if (typed.value().matches(input, level)) return Optional.of(typed);
-            }
-        }
-        return getRecipeFor(type, input, level);
-    }
-
-    public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getRecipesFor(RecipeType<T> type, I input, Level level) {
-        List<RecipeHolder<T>> out = new ArrayList<>();
-        for (RecipeHolder<T> r : getAllRecipesFor(type)) if (r.value().matches(input, level)) out.add(r);
-        return out;
-    }
-
-    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byName.get(id)); }
-
-    public Collection<RecipeHolder<?>> getRecipes() { return byName.values(); }
 }

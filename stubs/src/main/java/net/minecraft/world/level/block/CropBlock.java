@@ -87,8 +87,6 @@ public class CropBlock extends Block implements BonemealableBlock {
 
     protected ItemLike getBaseSeedId() { return this; }
 
-    @Override public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state) { return new ItemStack(getBaseSeedId()); }
-
     /** Stand-in for the crop loot table: one seed item, plus up to three more when fully grown. */
     @Override
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
@@ -98,10 +96,6 @@ public class CropBlock extends Block implements BonemealableBlock {
         }
         return List.of(new ItemStack(getBaseSeedId(), count));
     }
-
-    @Override public boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) { return !isMaxAge(state); }
-    @Override public boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state) { return true; }
-    @Override public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) { growCrops(level, pos, state); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }

@@ -10,10 +10,4 @@ public enum Mirror {
         Direction.Axis axis = d.getAxis();
         return (this == LEFT_RIGHT && axis == Direction.Axis.Z) || (this == FRONT_BACK && axis == Direction.Axis.X) ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
-
-    public Direction mirror(Direction d) {
-        if (this == FRONT_BACK && d.getAxis() == Direction.Axis.X) return d.getOpposite();
-        if (this == LEFT_RIGHT && d.getAxis() == Direction.Axis.Z) return d.getOpposite();
-        return d;
-    }
 }

@@ -27,11 +27,6 @@ public abstract class MultifaceBlock extends Block {
 
     public static BooleanProperty getFaceProperty(Direction direction) { return PROPERTY_BY_DIRECTION.get(direction); }
 
-    public static boolean hasFace(BlockState state, Direction direction) {
-        BooleanProperty p = getFaceProperty(direction);
-        return state.hasProperty(p) && state.getValue(p);
-    }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         for (BooleanProperty p : PROPERTY_BY_DIRECTION.values()) builder.add(p);

@@ -15,6 +15,4 @@ public enum Rotation {
             case COUNTERCLOCKWISE_90 -> d.getCounterClockWise();
         };
     }
-
-    public Rotation getRotated(Rotation other) { return values()[(ordinal() + other.ordinal()) % 4]; }
 }

@@ -12,5 +12,4 @@ public abstract class Fluid {
     }
     protected abstract boolean isSource();
     public abstract int getTickDelay(LevelReader level);
-    public boolean isSame(Fluid other) { return other == this; }
 }

@@ -11,12 +11,10 @@ public final class FluidState {
 
     public FluidState(Fluid type, boolean source, int amount) { this.type = type; this.source = source; this.amount = amount; }
 
-    public Fluid getType() { return type; }
     public boolean is(Fluid fluid) { return type == fluid; }
     public boolean isEmpty() { return type instanceof EmptyFluid; }
     public boolean isSource() { return source; }
     public int getAmount() { return isEmpty() ? 0 : amount; }
-    public float getOwnHeight() { return getAmount() / 9.0F; }
     public BlockState createLegacyBlock() {
         if (type == Fluids.WATER || type == Fluids.FLOWING_WATER) return Blocks.WATER.defaultBlockState();
         if (type == Fluids.LAVA || type == Fluids.FLOWING_LAVA) return Blocks.LAVA.defaultBlockState();

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 public class MapColor {
-    private static final MapColor[] MATERIAL_COLORS = new MapColor[64];
     public static final MapColor NONE = new MapColor(0, 0);
     public static final MapColor GRASS = new MapColor(1, 8368696);
     public static final MapColor SAND = new MapColor(2, 16247203);
@@ -72,11 +71,5 @@ public class MapColor {
     private MapColor(int id, int col) {
         this.id = id;
         this.col = col;
-        MATERIAL_COLORS[id] = this;
-    }
-
-    public static MapColor byId(int id) {
-        MapColor c = id >= 0 && id < MATERIAL_COLORS.length ? MATERIAL_COLORS[id] : null;
-        return c != null ? c : NONE;
     }
 }

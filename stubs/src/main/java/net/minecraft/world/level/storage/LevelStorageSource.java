@@ -4,11 +4,7 @@ package net.minecraft.world.level.storage;
 import java.nio.file.Path;
 
 public class LevelStorageSource {
-    private final Path baseDir;
-
-    public LevelStorageSource(Path baseDir) { this.baseDir = baseDir; }
-
-    public Path getBaseDir() { return baseDir; }
+    public LevelStorageSource(Path baseDir) {}
 
     public LevelStorageAccess createAccess(String levelId) { return new LevelStorageAccess(levelId); }
 
@@ -18,8 +14,6 @@ public class LevelStorageSource {
         LevelStorageAccess(String levelId) { this.levelId = levelId; }
 
         public String getLevelId() { return levelId; }
-
-        public Path getLevelDirectory() { return baseDir.resolve(levelId); }
 
         @Override
         public void close() {}

@@ -4,7 +4,6 @@ package net.minecraft.world.phys.shapes;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public class VoxelShape {
@@ -30,13 +29,6 @@ public class VoxelShape {
         AABB r = boxes.get(0);
         for (AABB b : boxes) r = r.minmax(b);
         return r;
-    }
-    public double min(Direction.Axis axis) { return isEmpty() ? Double.POSITIVE_INFINITY : switch (axis) { case X -> bounds().minX; case Y -> bounds().minY; case Z -> bounds().minZ; }; }
-    public double max(Direction.Axis axis) { return isEmpty() ? Double.NEGATIVE_INFINITY : switch (axis) { case X -> bounds().maxX; case Y -> bounds().maxY; case Z -> bounds().maxZ; }; }
-    public VoxelShape move(double x, double y, double z) {
-        List<AABB> out = new ArrayList<>();
-        for (AABB b : boxes) out.add(b.move(x, y, z));
-        return new VoxelShape(out);
     }
     @Override public String toString() { return "VoxelShape" + boxes; }
 }

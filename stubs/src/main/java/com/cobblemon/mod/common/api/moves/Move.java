@@ -25,10 +25,6 @@ public final class Move {
         return currentPp;
     }
 
-    public void setCurrentPp(int currentPp) {
-        this.currentPp = currentPp;
-    }
-
     public void saveToBuffer(RegistryFriendlyByteBuf buffer) {
         byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
         buffer.writeInt(bytes.length);

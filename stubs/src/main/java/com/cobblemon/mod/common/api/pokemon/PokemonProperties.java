@@ -45,34 +45,16 @@ public class PokemonProperties {
         return Companion.parse(string);
     }
 
-    public String getOriginalString() { return originalString; }
-
     /** The species as written (may carry a namespace), or null. */
     public String getSpecies() { return species; }
 
-    public void setSpecies(String species) { this.species = species; }
-
-    public Integer getLevel() { return level; }
-
-    public void setLevel(Integer level) { this.level = level; }
-
     public Boolean getShiny() { return shiny; }
-
-    public void setShiny(Boolean shiny) { this.shiny = shiny; }
 
     public String getGender() { return gender; }
 
-    public String getNature() { return nature; }
-
-    public Integer getMinPerfectIVs() { return minPerfectIVs; }
-
     public Map<String, Integer> getIvs() { return Collections.unmodifiableMap(ivs); }
 
-    public Map<String, Integer> getEvs() { return Collections.unmodifiableMap(evs); }
-
     public Set<String> getAspects() { return Collections.unmodifiableSet(aspects); }
-
-    public String getHeldItem() { return heldItem; }
 
     public List<String> getMoves() { return moves; }
 

@@ -2,8 +2,6 @@
 // its jobs touch, plus a few common ones), each with its types; unknown names are not species.
 package com.cobblemon.mod.common.api.pokemon;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,13 +54,5 @@ public final class PokemonSpecies {
         String key = name.toLowerCase();
         if (key.startsWith("cobblemon:")) key = key.substring("cobblemon:".length());
         return BY_NAME.get(key);
-    }
-
-    public static Species getByIdentifier(ResourceLocation id) {
-        return "cobblemon".equals(id.getNamespace()) ? BY_NAME.get(id.getPath()) : null;
-    }
-
-    public static Collection<Species> getSpecies() {
-        return Collections.unmodifiableCollection(BY_NAME.values());
     }
 }

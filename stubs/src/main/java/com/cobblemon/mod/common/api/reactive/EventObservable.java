@@ -20,15 +20,7 @@ public class EventObservable<T> {
         int i = 0;
         while (i < subscribers.size() && subscribers.get(i).priority().ordinal() <= priority.ordinal()) i++;
         subscribers.add(i, s);
-        return new ObservableSubscription<>(() -> {
-            synchronized (EventObservable.this) {
-                subscribers.remove(s);
-            }
-        });
-    }
-
-    public ObservableSubscription<T> subscribe(Function1<T, Unit> handler) {
-        return subscribe(Priority.NORMAL, handler);
+        return new ObservableSubscription<>();
     }
 
     /** Calls every subscriber with each value, highest priority first (the host fires events with this). */
@@ -41,9 +33,5 @@ public class EventObservable<T> {
         for (T value : values) {
             for (Subscriber<T> s : snapshot) s.handler().invoke(value);
         }
-    }
-
-    public synchronized int subscriberCount() {
-        return subscribers.size();
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for Cobblemon: a subscription to an observable, which can be cancelled.
+// Stand-in for Cobblemon: the handle subscribe() returns for a subscription.
 package com.cobblemon.mod.common.api.reactive;
 
 public final class ObservableSubscription<T> {
-    private final Runnable onUnsubscribe;
-
-    ObservableSubscription(Runnable onUnsubscribe) {
-        this.onUnsubscribe = onUnsubscribe;
-    }
-
-    public void unsubscribe() {
-        onUnsubscribe.run();
+    ObservableSubscription() {
     }
 }

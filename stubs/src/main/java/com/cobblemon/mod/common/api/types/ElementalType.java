@@ -1,9 +1,6 @@
 // Stand-in for Cobblemon: a Pokémon type (fire, water, ...).
 package com.cobblemon.mod.common.api.types;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
-
 public final class ElementalType {
     private final String name;
 
@@ -13,10 +10,6 @@ public final class ElementalType {
 
     public String getName() {
         return name;
-    }
-
-    public MutableComponent getDisplayName() {
-        return Component.translatable("cobblemon.type." + name);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Cobblemon: the registry of the eighteen types.
 package com.cobblemon.mod.common.api.types;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,9 +38,5 @@ public final class ElementalTypes {
     /** The type with this name (any case), or null. */
     public static ElementalType get(String name) {
         return ALL.get(name.toLowerCase());
-    }
-
-    public static Collection<ElementalType> all() {
-        return Collections.unmodifiableCollection(ALL.values());
     }
 }

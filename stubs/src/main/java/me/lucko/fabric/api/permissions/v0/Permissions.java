@@ -2,7 +2,6 @@
 // so every check answers the default it is given, as the real API does without a provider.
 package me.lucko.fabric.api.permissions.v0;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.entity.Entity;
 
 public final class Permissions {
@@ -10,11 +9,6 @@ public final class Permissions {
     }
 
     public static boolean check(Entity entity, String permission, boolean defaultValue) {
-        if (permission == null || permission.isEmpty()) throw new IllegalArgumentException("permission must not be empty");
-        return defaultValue;
-    }
-
-    public static boolean check(CommandSourceStack source, String permission, boolean defaultValue) {
         if (permission == null || permission.isEmpty()) throw new IllegalArgumentException("permission must not be empty");
         return defaultValue;
     }

@@ -25,11 +25,6 @@ public final class BiomeModifications {
         ADDITIONS.add(new FeatureAddition(biomeSelector, step, placedFeatureRegistryKey));
     }
 
-    /** Host: every recorded addition. */
-    public static synchronized List<FeatureAddition> additions() {
-        return List.copyOf(ADDITIONS);
-    }
-
     /** Host: the placed features added to this biome at this step, in registration order. */
     public static synchronized List<ResourceKey<PlacedFeature>> featuresFor(ResourceKey<Biome> biome, GenerationStep.Decoration step) {
         BiomeSelectionContext context = BiomeSelectionContext.of(biome);

@@ -11,10 +11,6 @@ public final class BiomeSelectors {
     private BiomeSelectors() {
     }
 
-    public static Predicate<BiomeSelectionContext> all() {
-        return context -> true;
-    }
-
     @SafeVarargs
     public static Predicate<BiomeSelectionContext> includeByKey(ResourceKey<Biome>... keys) {
         List<ResourceKey<Biome>> list = List.of(keys);

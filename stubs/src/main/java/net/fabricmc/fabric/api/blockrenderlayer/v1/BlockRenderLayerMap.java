@@ -1,8 +1,5 @@
-// Stand-in for Fabric API: assigns blocks to a render layer (kept in a map the client renderer reads).
+// Stand-in for Fabric API: assigns blocks to a render layer (the stand-in renders no layers).
 package net.fabricmc.fabric.api.blockrenderlayer.v1;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.level.block.Block;
@@ -10,21 +7,9 @@ import net.minecraft.world.level.block.Block;
 public final class BlockRenderLayerMap {
     public static final BlockRenderLayerMap INSTANCE = new BlockRenderLayerMap();
 
-    private final Map<Block, RenderType> blocks = new HashMap<>();
-
     private BlockRenderLayerMap() {
     }
 
     public void putBlock(Block block, RenderType renderLayer) {
-        blocks.put(block, renderLayer);
-    }
-
-    public void putBlocks(RenderType renderLayer, Block... blocks) {
-        for (Block b : blocks) putBlock(b, renderLayer);
-    }
-
-    /** Host: the layer registered for a block, or null for the default (solid). */
-    public RenderType getLayer(Block block) {
-        return blocks.get(block);
     }
 }

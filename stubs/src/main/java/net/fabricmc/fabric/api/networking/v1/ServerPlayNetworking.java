@@ -26,10 +26,6 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(type.id(), handler) == null;
     }
 
-    public static PlayPayloadHandler<?> unregisterGlobalReceiver(ResourceLocation id) {
-        return RECEIVERS.remove(id);
-    }
-
     /** Sends a payload to the player: recorded on the player's connection, and handed to the local client's receiver when there is one. */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
         player.connection.send(new ClientboundCustomPayloadPacket(payload));

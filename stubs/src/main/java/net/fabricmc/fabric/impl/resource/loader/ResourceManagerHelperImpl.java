@@ -26,7 +26,7 @@ public final class ResourceManagerHelperImpl implements ResourceManagerHelper {
     private static final List<BuiltinPack> BUILTIN_PACKS = new ArrayList<>();
 
     /** A mod's built-in pack: its folder is resourcepacks/&lt;id path&gt; inside the mod. */
-    public record BuiltinPack(ResourceLocation id, ModContainer container, Path root, Component displayName, ResourcePackActivationType activationType) {
+    public record BuiltinPack(ResourceLocation id, Path root, ResourcePackActivationType activationType) {
     }
 
     private final PackType type;
@@ -68,7 +68,7 @@ public final class ResourceManagerHelperImpl implements ResourceManagerHelper {
     public static synchronized boolean registerBuiltinResourcePack(ResourceLocation id, ModContainer container, Component displayName, ResourcePackActivationType activationType) {
         Optional<Path> root = container.findPath("resourcepacks/" + id.getPath());
         if (root.isEmpty() || !Files.isDirectory(root.get())) return false;
-        BUILTIN_PACKS.add(new BuiltinPack(id, container, root.get(), displayName, activationType));
+        BUILTIN_PACKS.add(new BuiltinPack(id, root.get(), activationType));
         return true;
     }
 

@@ -64,9 +64,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public T getMenu() { return menu; }
 
     @Override
-    public boolean isPauseScreen() { return false; }
-
-    @Override
     public void onClose() {
         if (minecraft.player != null) minecraft.player.closeContainer();
         super.onClose();

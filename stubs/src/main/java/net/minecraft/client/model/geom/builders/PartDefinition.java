@@ -4,7 +4,6 @@ package net.minecraft.client.model.geom.builders;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
@@ -16,19 +15,6 @@ public class PartDefinition {
     PartDefinition(List<ModelPart.Cube> cubes, PartPose partPose) {
         this.cubes = cubes;
         this.partPose = partPose;
-    }
-
-    public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
-        PartDefinition old = children.put(name, child);
-        if (old != null) child.children.putAll(old.children);
-        return child;
-    }
-
-    public PartDefinition getChild(String name) {
-        PartDefinition child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
-        return child;
     }
 
     public ModelPart bake(int texWidth, int texHeight) {

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.21.1 (Mojang names): one combination of property values of an owner (a block state).
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -29,11 +25,6 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(v);
     }
 
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.getValueClass().cast(v));
-    }
-
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
         Comparable<?> current = values.get(property);
         if (current == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
@@ -44,22 +35,7 @@ public abstract class StateHolder<O, S> {
         return siblings.get(wanted);
     }
 
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-        return hasProperty(property) ? setValue(property, value) : self();
-    }
-
-    public <T extends Comparable<T>> S cycle(Property<T> property) {
-        List<T> all = new ArrayList<>(property.getPossibleValues());
-        T next = all.get((all.indexOf(getValue(property)) + 1) % all.size());
-        return setValue(property, next);
-    }
-
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-    public Collection<Property<?>> getProperties() { return values.keySet(); }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
-    @SuppressWarnings("unchecked")
-    private S self() { return (S) this; }
 
     @Override
     public String toString() {

@@ -13,5 +13,4 @@ public class HeightRangePlacement extends PlacementModifier {
     }
 
     public static HeightRangePlacement uniform(VerticalAnchor min, VerticalAnchor max) { return new HeightRangePlacement(min, max, false); }
-    public static HeightRangePlacement triangle(VerticalAnchor min, VerticalAnchor max) { return new HeightRangePlacement(min, max, true); }
 }

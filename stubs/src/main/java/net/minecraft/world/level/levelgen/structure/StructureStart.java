@@ -16,12 +16,10 @@ public class StructureStart {
         this.locatePos = locatePos.immutable();
     }
 
-    public Structure getStructure() { return structure.value(); }
     public Holder<Structure> getStructureHolder() { return structure; }
     public BlockPos getLocatePos() { return locatePos; }
     public ChunkPos getChunkPos() { return new ChunkPos(locatePos); }
     public boolean isValid() { return true; }
-    public int getReferences() { return references; }
     public void addReference() { references++; }
     public boolean canBeReferenced() { return references < getMaxReferences(); }
     protected int getMaxReferences() { return 1; }

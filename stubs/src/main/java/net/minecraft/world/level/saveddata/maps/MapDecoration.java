@@ -6,5 +6,4 @@ import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 
 public record MapDecoration(Holder<MapDecorationType> type, byte x, byte y, byte rot, Optional<Component> name) {
-    public boolean renderOnFrame() { return type.value().showOnItemFrame(); }
 }

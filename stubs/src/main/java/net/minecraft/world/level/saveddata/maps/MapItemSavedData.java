@@ -132,5 +132,4 @@ public class MapItemSavedData extends SavedData {
     }
 
     public Iterable<MapDecoration> getDecorations() { return decorations.values(); }
-    public boolean isTrackedCountOverLimit(int limit) { return trackedDecorationCount >= limit; }
 }

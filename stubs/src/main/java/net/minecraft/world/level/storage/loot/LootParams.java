@@ -11,19 +11,11 @@ import org.jetbrains.annotations.Nullable;
 public class LootParams {
     public static class Builder {
         private final ServerLevel level;
-        private final BlockPos pos;
-        @Nullable private final BlockEntity blockEntity;
-        @Nullable private final Entity thisEntity;
-        private final ItemStack tool;
 
         public Builder(ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity thisEntity, ItemStack tool) {
-            this.level = level; this.pos = pos; this.blockEntity = blockEntity; this.thisEntity = thisEntity; this.tool = tool;
+            this.level = level;
         }
 
         public ServerLevel getLevel() { return level; }
-        public BlockPos getPos() { return pos; }
-        @Nullable public BlockEntity getBlockEntity() { return blockEntity; }
-        @Nullable public Entity getThisEntity() { return thisEntity; }
-        public ItemStack getTool() { return tool; }
     }
 }

@@ -12,17 +12,11 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 public class PlayerPartyStore implements Iterable<Pokemon> {
     public static final int SIZE = 6;
 
-    private final UUID playerUUID;
     private final PCStore overflow;
     private final Pokemon[] slots = new Pokemon[SIZE];
 
     public PlayerPartyStore(UUID playerUUID, PCStore overflow) {
-        this.playerUUID = playerUUID;
         this.overflow = overflow;
-    }
-
-    public UUID getPlayerUUID() {
-        return playerUUID;
     }
 
     /** Puts it in the first free party slot, or in the PC when the party is full. */

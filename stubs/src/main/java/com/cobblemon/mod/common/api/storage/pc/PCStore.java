@@ -46,10 +46,6 @@ public class PCStore implements Iterable<Pokemon> {
         return false;
     }
 
-    public Pokemon get(int box, int slot) {
-        return slots[box * BOX_SIZE + slot];
-    }
-
     public List<Pokemon> toGameList() {
         List<Pokemon> out = new ArrayList<>();
         for (Pokemon p : slots) if (p != null) out.add(p);

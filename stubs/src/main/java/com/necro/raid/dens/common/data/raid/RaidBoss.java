@@ -11,29 +11,17 @@ import com.cobblemon.mod.common.pokemon.Species;
 
 public class RaidBoss {
     private final PokemonProperties reward;
-    private final RaidTier tier;
-    private final RaidType type;
     private final RaidFeature feature;
     private Species displaySpecies;
     private Set<String> displayAspects = new HashSet<>();
 
     public RaidBoss(PokemonProperties reward, RaidTier tier, RaidType type, RaidFeature feature) {
         this.reward = reward;
-        this.tier = tier;
-        this.type = type;
         this.feature = feature;
     }
 
     public PokemonProperties getReward() {
         return reward;
-    }
-
-    public RaidTier getTier() {
-        return tier;
-    }
-
-    public RaidType getType() {
-        return type;
     }
 
     public RaidFeature getFeature() {

@@ -14,10 +14,6 @@ public enum RaidTier implements StringRepresentable {
         this.stars = stars;
     }
 
-    public int getStarCount() {
-        return stars;
-    }
-
     /** The tier as stars, e.g. "★★★". */
     public String getStars() {
         return "★".repeat(stars);

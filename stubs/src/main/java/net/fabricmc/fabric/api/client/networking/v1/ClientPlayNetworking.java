@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.ClientDelivery;
 import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -33,7 +32,6 @@ public final class ClientPlayNetworking {
             CustomPacketPayload decoded = PayloadTypeRegistryImpl.PLAY_S2C.roundTrip(payload, server == null ? null : server.registryAccess());
             ((PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(type.id())).receive(decoded, new Context() {
                 @Override public Minecraft client() { return client; }
-                @Override public LocalPlayer player() { return client.player; }
             });
         });
         return true;
@@ -58,7 +56,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         Minecraft client();
-
-        LocalPlayer player();
     }
 }

@@ -26,13 +26,6 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
         return new EnumProperty<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
     }
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, List.of(values));
-    }
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, Collection<T> values) {
-        return new EnumProperty<>(name, clazz, values);
-    }
 
     @Override public Collection<T> getPossibleValues() { return values; }
     @Override public String getName(T value) { return value.getSerializedName(); }

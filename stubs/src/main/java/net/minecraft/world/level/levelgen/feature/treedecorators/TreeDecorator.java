@@ -20,16 +20,12 @@ public abstract class TreeDecorator {
         private final BiConsumer<BlockPos, BlockState> decorationSetter;
         private final RandomSource random;
         private final ObjectArrayList<BlockPos> logs;
-        private final ObjectArrayList<BlockPos> leaves;
-        private final ObjectArrayList<BlockPos> roots;
 
         public Context(LevelReader level, BiConsumer<BlockPos, BlockState> decorationSetter, RandomSource random, Set<BlockPos> logs, Set<BlockPos> leaves, Set<BlockPos> roots) {
             this.level = level;
             this.decorationSetter = decorationSetter;
             this.random = random;
             this.logs = sorted(logs);
-            this.leaves = sorted(leaves);
-            this.roots = sorted(roots);
         }
 
         private static ObjectArrayList<BlockPos> sorted(Set<BlockPos> set) {
@@ -40,10 +36,7 @@ public abstract class TreeDecorator {
 
         public void setBlock(BlockPos pos, BlockState state) { decorationSetter.accept(pos, state); }
         public boolean isAir(BlockPos pos) { return level.getBlockState(pos).isAir(); }
-        public LevelReader level() { return level; }
         public RandomSource random() { return random; }
         public ObjectArrayList<BlockPos> logs() { return logs; }
-        public ObjectArrayList<BlockPos> leaves() { return leaves; }
-        public ObjectArrayList<BlockPos> roots() { return roots; }
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -26,12 +25,6 @@ public class StructureTemplate {
     public record BlockInfo(BlockPos pos, BlockState state, @Nullable CompoundTag nbt) {}
 
     public Vec3i getSize() { return size; }
-
-    public Vec3i getSize(Rotation rotation) {
-        return rotation == Rotation.CLOCKWISE_90 || rotation == Rotation.COUNTERCLOCKWISE_90 ? new Vec3i(size.getZ(), size.getY(), size.getX()) : size;
-    }
-
-    public List<BlockInfo> getBlocks() { return blocks; }
 
     /** Reads the structure NBT format: size, palette (or palettes), blocks {pos, state, nbt}. */
     public void load(CompoundTag tag) {

@@ -18,14 +18,6 @@ public class StructureTemplateManager {
         return structureRepository.computeIfAbsent(id, this::tryLoad);
     }
 
-    public StructureTemplate getOrCreate(ResourceLocation id) {
-        Optional<StructureTemplate> t = get(id);
-        if (t.isPresent()) return t.get();
-        StructureTemplate fresh = new StructureTemplate();
-        structureRepository.put(id, Optional.of(fresh));
-        return fresh;
-    }
-
     private Optional<StructureTemplate> tryLoad(ResourceLocation id) {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = StructureTemplateManager.class.getClassLoader();

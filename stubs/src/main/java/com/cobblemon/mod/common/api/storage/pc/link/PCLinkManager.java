@@ -20,8 +20,4 @@ public final class PCLinkManager {
     public PCLink getLink(UUID playerID) {
         return links.get(playerID);
     }
-
-    public void removeLink(UUID playerID) {
-        links.remove(playerID);
-    }
 }

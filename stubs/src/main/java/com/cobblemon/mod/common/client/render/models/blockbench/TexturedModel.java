@@ -13,18 +13,12 @@ import net.minecraft.client.model.geom.builders.MeshDefinition;
 public class TexturedModel {
     public static final Companion Companion = new Companion();
 
-    private final JsonObject json;
     private final int textureWidth;
     private final int textureHeight;
 
-    private TexturedModel(JsonObject json, int textureWidth, int textureHeight) {
-        this.json = json;
+    private TexturedModel(int textureWidth, int textureHeight) {
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;
-    }
-
-    public JsonObject getJson() {
-        return json;
     }
 
     public LayerDefinition createWithUvOverride(int u, int v, Integer textureWidth, Integer textureHeight) {
@@ -46,7 +40,7 @@ public class TexturedModel {
             JsonObject description = geometry.get(0).getAsJsonObject().getAsJsonObject("description");
             int w = description != null && description.has("texture_width") ? description.get("texture_width").getAsInt() : 64;
             int h = description != null && description.has("texture_height") ? description.get("texture_height").getAsInt() : 64;
-            return new TexturedModel(root, w, h);
+            return new TexturedModel(w, h);
         }
     }
 }

@@ -31,10 +31,6 @@ public class OpenPCPacket implements CustomPacketPayload {
         return storeID;
     }
 
-    public int getBoxNumber() {
-        return boxNumber;
-    }
-
     public void sendToPlayer(ServerPlayer player) {
         ServerPlayNetworking.send(player, this);
     }

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names): server handler of packets common to all phases.
-package net.minecraft.network.protocol.common;
-
-import net.minecraft.network.PacketListener;
-
-public interface ServerCommonPacketListener extends PacketListener {
-    default void handleCustomPayload(ServerboundCustomPayloadPacket packet) {}
-}
