@@ -20,11 +20,5 @@ public final class ByteTag extends NumericTag {
     @Override public ByteTag copy() { return this; }
     @Override public void write(DataOutput out) throws IOException { out.writeByte(data); }
     @Override public String getAsString() { return data + "b"; }
-    @Override public long getAsLong() { return (long) data; }
-    @Override public int getAsInt() { return (int) data; }
-    @Override public short getAsShort() { return (short) data; }
-    @Override public byte getAsByte() { return (byte) data; }
-    @Override public double getAsDouble() { return data; }
-    @Override public float getAsFloat() { return (float) data; }
     @Override public Number getAsNumber() { return data; }
 }

@@ -2,12 +2,12 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    public abstract long getAsLong();
-    public abstract int getAsInt();
-    public abstract short getAsShort();
-    public abstract byte getAsByte();
-    public abstract double getAsDouble();
-    public abstract float getAsFloat();
+    public long getAsLong() { return getAsNumber().longValue(); }
+    public int getAsInt() { return getAsNumber().intValue(); }
+    public short getAsShort() { return getAsNumber().shortValue(); }
+    public byte getAsByte() { return getAsNumber().byteValue(); }
+    public double getAsDouble() { return getAsNumber().doubleValue(); }
+    public float getAsFloat() { return getAsNumber().floatValue(); }
     public abstract Number getAsNumber();
 
     @Override public String toString() { return getAsString(); }
