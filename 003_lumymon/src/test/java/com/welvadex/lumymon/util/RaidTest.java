@@ -16,7 +16,13 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -58,6 +64,15 @@ class RaidTest {
         player.teleportTo(overworld, 0, 64, 0, 0, 0);
         assertEquals(0, count(CobblemonRaidDens.CHEER_ATTACK) + count(CobblemonRaidDens.CHEER_DEFENSE) + count(CobblemonRaidDens.CHEER_HEAL));
         assertEquals("Raid Cheers removed", player.actionBarMessages.getLast().getString());
+    }
+
+    @Test
+    void cheersThatDoNotFitDropAtThePlayersFeetInTheRaid() {
+        player.moveTo(100, 64, 100);
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) player.getInventory().setItem(i, new ItemStack(Items.WHEAT_SEEDS, 64));
+        player.teleportTo(raid, 0, 64, 0, 0, 0);
+        assertEquals(List.of(new Vec3(0, 64, 0), new Vec3(0, 64, 0), new Vec3(0, 64, 0)),
+                raid.getAllEntities().stream().filter(e -> e instanceof ItemEntity).map(Entity::position).toList());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class Main {
             } catch (IOException e) {
                 System.err.println("Exception handling console input: " + e);
             }
-            minecraft.stop();
+            server.execute(minecraft::stop);
         }, "Client console handler");
         console.setDaemon(true);
         console.start();

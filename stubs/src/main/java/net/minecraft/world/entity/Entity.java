@@ -127,12 +127,12 @@ public abstract class Entity implements Nameable, CommandSource {
         double nz = relative.contains(RelativeMovement.Z) ? getZ() + z : z;
         float nyRot = relative.contains(RelativeMovement.Y_ROT) ? getYRot() + yRot : yRot;
         float nxRot = relative.contains(RelativeMovement.X_ROT) ? getXRot() + xRot : xRot;
+        moveTo(nx, ny, nz, nyRot, nxRot);
         if (target != level) {
             stopRiding();
             ejectPassengers();
             changeLevel(target);
         }
-        moveTo(nx, ny, nz, nyRot, nxRot);
         return true;
     }
 
