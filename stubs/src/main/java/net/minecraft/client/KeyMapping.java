@@ -11,7 +11,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private static final Map<InputConstants.Key, KeyMapping> MAP = new LinkedHashMap<>();
 
     private final String name;
-    private final InputConstants.Key defaultKey;
     private final String category;
     private InputConstants.Key key;
     private int clickCount;
@@ -23,7 +22,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.key = type.getOrCreate(keyCode);
-        this.defaultKey = this.key;
         this.category = category;
         synchronized (KeyMapping.class) {
             ALL.put(name, this);
@@ -61,7 +59,10 @@ public class KeyMapping implements Comparable<KeyMapping> {
     }
 
     public String getName() { return name; }
-    public InputConstants.Key getDefaultKey() { return defaultKey; }
+    public void setKey(InputConstants.Key key) { this.key = key; }
+
+    /** Host: the key it is bound to now (Fabric API reads it through an accessor). */
+    public InputConstants.Key boundKey() { return key; }
 
     public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
 

@@ -251,7 +251,7 @@ public class ModItems {
      * The shiny variants use ShinyItem directly and show no tooltip line. Unlike most of their
      * non-shiny bases, they are all EPIC and fire resistant.
      */
-    public static final Item CALYREX_CROWN_SHINY = registerItem("calyrex_crown_shiny", new ShinyItem(new Item.Properties().rarity(Rarity.EPIC).stacksTo(1)));
+    public static final Item CALYREX_CROWN_SHINY = registerItem("calyrex_crown_shiny", new ShinyItem(new Item.Properties().rarity(Rarity.EPIC).fireResistant().stacksTo(1)));
     public static final Item GLACIER_FEATHER_SHINY = registerItem("glacier_feather_shiny", new ShinyItem(new Item.Properties().rarity(Rarity.EPIC).fireResistant().stacksTo(1)));
     public static final Item THUNDER_FEATHER_SHINY = registerItem("thunder_feather_shiny", new ShinyItem(new Item.Properties().rarity(Rarity.EPIC).fireResistant().stacksTo(1)));
     public static final Item EMBER_FEATHER_SHINY = registerItem("ember_feather_shiny", new ShinyItem(new Item.Properties().rarity(Rarity.EPIC).fireResistant().stacksTo(1)));

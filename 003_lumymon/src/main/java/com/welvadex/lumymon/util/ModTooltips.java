@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
@@ -89,9 +90,7 @@ public class ModTooltips {
         if (!isMapItem && !isLocatorItem) return;
 
         Minecraft client = Minecraft.getInstance();
-        // Reads the default shift key, not the player's rebound sneak key, so holding a remapped
-        // sneak key does not expand the tooltip.
-        boolean isSneaking = InputConstants.isKeyDown(client.getWindow().getWindow(), Minecraft.getInstance().options.keyShift.getDefaultKey().getValue());
+        boolean isSneaking = InputConstants.isKeyDown(client.getWindow().getWindow(), KeyBindingHelper.getBoundKeyOf(Minecraft.getInstance().options.keyShift).getValue());
 
         if (!isSneaking) {
             Component sneakKeyText = Component.keybind("key.sneak").withStyle(ChatFormatting.YELLOW);

@@ -2,6 +2,7 @@ package com.welvadex.lumymon.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.welvadex.lumymon.TestHost;
 import com.welvadex.lumymon.component.ModComponents;
 import com.welvadex.lumymon.item.ModItems;
@@ -73,5 +74,19 @@ class ModTooltipsTest {
         List<String> seeker = tooltip(new ItemStack(ModItems.BATTLE_SEEKER));
         assertEquals(List.of("", "§fSearch Range: §a25000 blocks", "Locates only structures not yet mapped"),
                 seeker.subList(seeker.size() - 3, seeker.size()));
+    }
+
+    @Test
+    void theKeySneakIsBoundToExpandsTheTooltip() {
+        mc.options.keyShift.setKey(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_LEFT_CONTROL));
+        try {
+            shift(true);
+            assertEquals("tooltip.lumymon.expand[key.sneak]", tooltip(new ItemStack(ModItems.MOLTRES_RADAR)).getLast());
+            mc.keyboardHandler.keyPress(mc.getWindow().getWindow(), GLFW.GLFW_KEY_LEFT_CONTROL, 0, GLFW.GLFW_PRESS, 0);
+            assertEquals("Locates the closest structure", tooltip(new ItemStack(ModItems.MOLTRES_RADAR)).getLast());
+        } finally {
+            mc.keyboardHandler.keyPress(mc.getWindow().getWindow(), GLFW.GLFW_KEY_LEFT_CONTROL, 0, GLFW.GLFW_RELEASE, 0);
+            mc.options.keyShift.setKey(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_LEFT_SHIFT));
+        }
     }
 }

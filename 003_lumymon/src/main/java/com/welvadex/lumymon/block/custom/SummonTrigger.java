@@ -162,10 +162,9 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
                 // Permission level 4 lets the command run whatever the player's own rights are.
                 CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
                         .withPermission(4);
-                // Math.round on x.5 rounds up, so anchor x = 10 yields 11, one block off the
-                // anchor centre; y is anchor + 2.
+                // x and z are the anchor's own, which the command centres; y is anchor + 2.
                 String summonItemCommand = String.format(
-                        "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.round(spawnX), (int) Math.round(spawnY) + 1, (int) Math.round(spawnZ)
+                        "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.floor(spawnX), (int) Math.round(spawnY) + 1, (int) Math.floor(spawnZ)
                 );
                 
                 try {
@@ -200,10 +199,10 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
             spawnCommand = "spectrier level=59 hp_iv=31 attack_iv=31 defence_iv=31 special_defence_iv=31 speed_iv=31 aspect=legendary";
         }
         
-        // y is truncated while x and z are rounded; for anchor (10, 64, -3) the command reads
-        // "pokespawnat 11 65 -2 ...".
+        // x and z are the anchor's own, which the command centres; for anchor (10, 64, -3) the
+        // command reads "pokespawnat 10 65 -3 ...".
         String finalSpawnCommand = String.format("pokespawnat %d %d %d %s", 
-                (int) Math.round(spawnX), (int) spawnY, (int) Math.round(spawnZ), spawnCommand);
+                (int) Math.floor(spawnX), (int) spawnY, (int) Math.floor(spawnZ), spawnCommand);
         
         MinecraftServer server = serverWorld.getServer();
         if (server != null) {
@@ -307,7 +306,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
                 CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
                         .withPermission(4);
                 String summonItemCommand = String.format(
-                        "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.round(spawnX), (int) Math.round(spawnY) + 1, (int) Math.round(spawnZ)
+                        "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.floor(spawnX), (int) Math.round(spawnY) + 1, (int) Math.floor(spawnZ)
                 );
 
                 try {
@@ -343,7 +342,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
         }
         
         String finalSpawnCommand = String.format("pokespawnat %d %d %d %s", 
-                (int) Math.round(spawnX), (int) spawnY, (int) Math.round(spawnZ), spawnCommand);
+                (int) Math.floor(spawnX), (int) spawnY, (int) Math.floor(spawnZ), spawnCommand);
         
         MinecraftServer server = serverWorld.getServer();
         if (server != null) {

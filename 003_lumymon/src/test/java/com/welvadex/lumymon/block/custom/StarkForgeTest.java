@@ -37,6 +37,9 @@ class StarkForgeTest {
         Files.writeString(recipe, """
                 {"type": "lumymon:stark_forging", "ingredient": {"item": "lumymon:magmatic_cluster"},
                  "result": {"id": "lumymon:rocket_armor"}, "experience": 1.0, "cookingtime": 40}""");
+        Files.writeString(recipe.resolveSibling("onyx_to_seeds.json"), """
+                {"type": "lumymon:stark_forging", "ingredient": {"item": "lumymon:onyx_stone"},
+                 "result": {"id": "minecraft:wheat_seeds", "count": 2}, "experience": 1.0, "cookingtime": 40}""");
         TestHost.server().getPackRepository().addFolder(pack);
         TestHost.server().reloadResources();
     }
@@ -91,5 +94,12 @@ class StarkForgeTest {
         TestHost.tick(60);
         assertTrue(menu.getSlot(1).getItem().is(Items.LAVA_BUCKET));
         assertTrue(menu.getSlot(2).getItem().isEmpty());
+
+        // A result of two does not fit beside 63: the input waits, the output stays a full stack at most.
+        menu.getSlot(0).set(new ItemStack(ModItems.ONYX_STONE));
+        menu.getSlot(2).set(new ItemStack(Items.WHEAT_SEEDS, 63));
+        TestHost.tick(60);
+        assertTrue(menu.getSlot(0).getItem().is(ModItems.ONYX_STONE));
+        assertEquals(63, menu.getSlot(2).getItem().getCount());
     }
 }

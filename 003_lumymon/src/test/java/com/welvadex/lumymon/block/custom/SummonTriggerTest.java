@@ -2,6 +2,7 @@ package com.welvadex.lumymon.block.custom;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.welvadex.lumymon.TestHost;
 import com.welvadex.lumymon.block.ModBlocks;
 import com.welvadex.lumymon.item.ModItems;
@@ -9,9 +10,12 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +44,8 @@ class SummonTriggerTest {
         TestHost.tick(20);
         assertTrue(iceroot.isRemoved());
         assertEquals(List.of("Glastrier"), TestHost.pokemonNear(level, anchorPos));
+        assertEquals(List.of(Vec3.atBottomCenterOf(anchorPos.above())),
+                level.getEntitiesOfClass(PokemonEntity.class, new AABB(anchorPos).inflate(2), e -> true).stream().map(Entity::position).toList());
         assertTrue(level.getBlockState(anchorPos.offset(2, -1, 2)).isAir());
 
         ItemEntity shaderoot = player.drop(new ItemStack(ModItems.SHADEROOT_CARROT), false);

@@ -450,7 +450,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
         }
 
         // --- Modifier Logic Start ---
-        int rangeInBlocks = 5000;
+        int rangeInBlocks = keyStack.getOrDefault(ModComponents.LOCATOR_RANGE, 5000);
         // A modifier is used up if it carries either component, even when the flag it holds is
         // false.
         boolean disallowDuplicateFinds = false;

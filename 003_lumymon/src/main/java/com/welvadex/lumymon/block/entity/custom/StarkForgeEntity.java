@@ -166,9 +166,7 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
             } else if (!ItemStack.isSameItem(outputSlot, resultStack)) {
                 return false;
             } else {
-                // Fullness is checked against the current stack, but craftItem adds the result's
-                // full count, so a result count above one can push past the maximum.
-                return outputSlot.getCount() < outputSlot.getMaxStackSize();
+                return outputSlot.getCount() + resultStack.getCount() <= outputSlot.getMaxStackSize();
             }
         }
     }

@@ -81,8 +81,8 @@ class MapTraderTest {
     void mapForKeyAfter128Ticks() {
         MapTraderScreenHandler menu = open(Level.OVERWORLD, ModBlocks.KANTO_CARTOGRAPHY_TABLE);
         assertEquals(table(), menu.blockEntity);
-        placeStructure(ARTICUNO, 1000);
-        placeStructure(ARTICUNO, 300);
+        placeStructure(ARTICUNO, 9000);
+        placeStructure(ARTICUNO, 6000);
         put(menu, 0, Items.MAP);
         put(menu, 1, ModItems.ARTICUNO_RADAR);
 
@@ -97,9 +97,9 @@ class MapTraderTest {
         assertEquals(Level.OVERWORLD, data.dimension);
         MapDecorations.Entry mark = map.get(DataComponents.MAP_DECORATIONS).decorations().values().iterator().next();
         assertEquals("lumymon:articuno", mark.type().unwrapKey().orElseThrow().location().toString());
-        assertEquals(300, (int) mark.x());
+        assertEquals(6000, (int) mark.x());
         assertEquals("§bArticuno §aMap", map.get(DataComponents.ITEM_NAME).getString());
-        assertEquals(List.of("§fLocated at: [§a300§f, §a0§f]", "§fLocated in: §l§eOverworld", "§fStructure: §9Articuno"),
+        assertEquals(List.of("§fLocated at: [§a6000§f, §a0§f]", "§fLocated in: §l§eOverworld", "§fStructure: §9Articuno"),
                 map.get(DataComponents.LORE).lines().stream().map(Component::getString).toList());
         assertNull(map.get(DataComponents.CUSTOM_MODEL_DATA), "no model data without a data pack naming the key");
         assertTrue(level.recordedSounds.stream().anyMatch(s -> s.startsWith("minecraft:ui.cartography_table.take_result")));
@@ -109,7 +109,7 @@ class MapTraderTest {
         TestHost.tick(1);
         MapDecoration onMap = data.getDecorations().iterator().next();
         assertEquals(ResourceLocation.parse("lumymon:articuno"), onMap.type().value().assetId());
-        assertEquals((300 - data.centerX) / 2, onMap.x(), "carried by the player, the map shows the marker");
+        assertEquals((6000 - data.centerX) / 2, onMap.x(), "carried by the player, the map shows the marker");
     }
 
     @Test
@@ -139,19 +139,19 @@ class MapTraderTest {
     @Test
     void battleSeekerWidensTheRangeAndSkipsTheFirstFind() {
         MapTraderScreenHandler menu = open(Level.OVERWORLD, ModBlocks.JOHTO_CARTOGRAPHY_TABLE);
-        placeStructure(ARTICUNO, 6000);
-        placeStructure(ARTICUNO, 9000);
+        placeStructure(ARTICUNO, 12000);
+        placeStructure(ARTICUNO, 20000);
         put(menu, 0, Items.MAP);
         put(menu, 1, ModItems.ARTICUNO_RADAR);
         TestHost.tick(128);
-        assertTrue(table().getItem(MapTraderEntity.OUTPUT_SLOT).isEmpty(), "nothing within 5000 blocks");
+        assertTrue(table().getItem(MapTraderEntity.OUTPUT_SLOT).isEmpty(), "nothing within the key's 10000 blocks");
         assertTrue(table().getItem(0).is(Items.MAP) && table().getItem(1).is(ModItems.ARTICUNO_RADAR), "inputs stay");
         assertTrue(level.recordedSounds.stream().anyMatch(s -> s.startsWith("minecraft:block.glass.break")));
 
         put(menu, 2, ModItems.BATTLE_SEEKER);
         TestHost.tick(128);
         ItemStack map = table().getItem(MapTraderEntity.OUTPUT_SLOT);
-        assertEquals(9000, (int) map.get(DataComponents.MAP_DECORATIONS).decorations().values().iterator().next().x());
+        assertEquals(20000, (int) map.get(DataComponents.MAP_DECORATIONS).decorations().values().iterator().next().x());
         assertTrue(table().getItem(2).isEmpty(), "seeker used");
     }
 

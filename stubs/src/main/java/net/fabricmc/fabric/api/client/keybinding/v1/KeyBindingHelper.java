@@ -1,9 +1,10 @@
-// Stand-in for Fabric API: registers mod key mappings (kept here, and appended to the client's Options.keyMappings).
+// Stand-in for Fabric API: registers mod key mappings (kept here, and appended to the client's Options.keyMappings) and tells the key a mapping is bound to.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 
@@ -20,6 +21,10 @@ public final class KeyBindingHelper {
         REGISTERED.add(keyBinding);
         Minecraft.getInstance().options.addKeyMapping(keyBinding);
         return keyBinding;
+    }
+
+    public static InputConstants.Key getBoundKeyOf(KeyMapping keyBinding) {
+        return keyBinding.boundKey();
     }
 
     /** Host: the key mappings mods registered, in order. */
