@@ -30,7 +30,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -236,5 +238,16 @@ class LumyMonClientTest {
         assertTrue(mc.renderFrame(0, 0).drawnText.contains("lumymon.warning.title"));
         StarkForgeScreenHandler forge = ModScreenHandlers.STARK_FORGE_SCREEN_HANDLER.create(1, local.getInventory());
         assertEquals(39, forge.slots.size());
+
+        // On the server the menu works on the forge's own slots, and only while the player is near it.
+        level.setBlockAndUpdate(BlockPos.ZERO, ModBlocks.STARK_FORGE.defaultBlockState());
+        Container block = (Container) level.getBlockEntity(BlockPos.ZERO);
+        StarkForgeScreenHandler served = new StarkForgeScreenHandler(2, player.getInventory(), block, new SimpleContainerData(4));
+        assertSame(block, served.slots.get(0).container);
+        assertSame(block, served.slots.get(2).container);
+        player.teleportTo(1.5, 0.0, 1.5);
+        assertTrue(served.stillValid(player));
+        player.teleportTo(40.5, 0.0, 1.5);
+        assertFalse(served.stillValid(player));
     }
 }

@@ -2,6 +2,7 @@ package com.welvadex.lumymon.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 import com.welvadex.lumymon.LumyMon;
 
@@ -48,8 +49,9 @@ public class LumyMonConfig {
                 try (FileReader reader = new FileReader(CONFIG_FILE.toFile())) {
                     // Gson leaves a field at its initializer value when it is missing from the
                     // file, so new options get their defaults. An empty file makes fromJson return
-                    // null, and INSTANCE would then be null.
-                    INSTANCE = GSON.fromJson(reader, LumyMonConfig.class);
+                    // null, and INSTANCE then keeps what it held.
+                    LumyMonConfig loaded = GSON.fromJson(reader, LumyMonConfig.class);
+                    if (loaded != null) INSTANCE = loaded;
                 }
                 // Rewriting right after reading puts any newly added fields into the file with
                 // their default values.
@@ -57,7 +59,9 @@ public class LumyMonConfig {
             } else {
                 save();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // Malformed JSON is logged like a read error; the file is left as it is and INSTANCE
+            // keeps what it held.
             LumyMon.LOGGER.error("Failed to load LumyMon config.", e);
         }
     }

@@ -68,6 +68,9 @@ public class RaidNetworkManager {
                 // Only the requesting player's current level is read, so a position in another
                 // dimension finds no crystal.
                 ServerLevel world = context.player().serverLevel();
+                // A position in an unloaded chunk gets no reply, so a request never loads or
+                // generates chunks.
+                if (!world.isLoaded(pos)) return;
                 // Read the timer and player count from the raid crystal at the requested position
                 BlockEntity blockEntity = world.getBlockEntity(pos);
                 // Positions without a raid crystal get no reply, leaving the client overlay with

@@ -22,6 +22,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -52,12 +53,12 @@ public class BedInteractionHandler {
             if (((Object)world.dimension()).equals(ModDimensions.NIGHTMARE_KEY) && isBed) {
                 ServerLevel serverWorld = (ServerLevel) world;
 
-                // Removes the clicked block and any bed block on the four horizontal sides, which
-                // covers the other half of a two-block bed.
+                // Removes the clicked block and the other half of a two-block bed; for a bed block
+                // with no halves, any bed block on the four horizontal sides.
                 removeBedSafely(serverWorld, pos);
 
                 for (Direction dir : Direction.Plane.HORIZONTAL) {
-                    removeBedSafely(serverWorld, pos.relative(dir));
+                    if (!(state.getBlock() instanceof BedBlock) || dir == BedBlock.getConnectedDirection(state)) removeBedSafely(serverWorld, pos.relative(dir));
                 }
 
                 // Clean up dropped bed items on the next server tick

@@ -225,7 +225,8 @@ public class NightmareManager {
             // Falls back to the overworld when the respawn dimension is not loaded.
             if (destinationWorld == null) destinationWorld = server.getLevel(Level.OVERWORLD);
 
-            BlockPos spawnPos = player.getRespawnPosition();
+            // The respawn point belongs to the respawn dimension, not to the overworld fallback.
+            BlockPos spawnPos = destinationWorld.dimension().equals(destinationKey) ? player.getRespawnPosition() : null;
             float spawnAngle = player.getRespawnAngle();
             // The player keeps the yaw they had in the nightmare; the respawn angle only guides
             // the stand-up search.
@@ -235,13 +236,15 @@ public class NightmareManager {
             Vec3 targetPos;
             if (spawnPos != null) {
                 // A respawn point that is not a bed, or a bed with no stand-up spot, falls back to
-                // the block centre, 0.1 above the block.
+                // the block centre, 0.1 above the block, or on top of a solid spawn block such as a
+                // respawn anchor.
                 Direction bedFacing = BedBlock.getBedOrientation(destinationWorld, spawnPos);
                 Optional<Vec3> wakeUpPos = Optional.empty();
 
                 if (bedFacing != null) wakeUpPos = BedBlock.findStandUpPosition(EntityType.PLAYER, destinationWorld, spawnPos, bedFacing, spawnAngle);
 
-                targetPos = wakeUpPos.orElseGet(() -> new Vec3(spawnPos.getX() + 0.5, spawnPos.getY() + 0.1, spawnPos.getZ() + 0.5));
+                double liftY = destinationWorld.getBlockState(spawnPos).getCollisionShape(destinationWorld, spawnPos).isEmpty() ? 0.1 : 1.0;
+                targetPos = wakeUpPos.orElseGet(() -> new Vec3(spawnPos.getX() + 0.5, spawnPos.getY() + liftY, spawnPos.getZ() + 0.5));
             } else {
                 BlockPos worldSpawn = destinationWorld.getSharedSpawnPos();
                 targetPos = new Vec3(worldSpawn.getX() + 0.5, worldSpawn.getY() + 0.1, worldSpawn.getZ() + 0.5);

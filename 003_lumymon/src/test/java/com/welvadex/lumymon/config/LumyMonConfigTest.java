@@ -37,6 +37,19 @@ class LumyMonConfigTest {
     }
 
     @Test
+    void anEmptyOrMalformedFileLeavesTheDefaultsInPlace() throws Exception {
+        Files.writeString(file, "");
+        LumyMonConfig.load();
+        assertTrue(LumyMonConfig.INSTANCE.remotePcEnabled);
+        assertEquals(7, JsonParser.parseString(Files.readString(file)).getAsJsonObject().size());
+
+        Files.writeString(file, "{\"remotePcEnabled\": false,");
+        LumyMonConfig.load();
+        assertTrue(LumyMonConfig.INSTANCE.remotePcEnabled);
+        assertEquals("{\"remotePcEnabled\": false,", Files.readString(file));
+    }
+
+    @Test
     void loadKeepsTheFileValuesAndWritesBackMissingFields() throws Exception {
         Files.writeString(file, "{\"remotePcEnabled\": false, \"blacklistedPokeSnackSpawns\": [\"legends\"]}");
         LumyMonConfig.load();

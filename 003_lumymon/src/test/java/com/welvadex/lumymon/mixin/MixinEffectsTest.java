@@ -16,6 +16,7 @@ import com.welvadex.lumymon.screen.client.BetaWarningScreen;
 import com.welvadex.lumymon.screen.client.InsufficientRamScreen;
 import com.welvadex.lumymon.screen.client.WelcomeScreen;
 import com.welvadex.lumymon.util.IPlayerDataSaver;
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -35,6 +36,9 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.IdDispatchCodec;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.server.WorldStem;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -160,7 +164,7 @@ class MixinEffectsTest {
     void blurIsSkippedForTheWelcomeAndRamScreensOnly() {
         assertEquals(0, blursWhenShown(new WelcomeScreen()));
         assertEquals(0, blursWhenShown(new InsufficientRamScreen(2048)));
-        assertTrue(blursWhenShown(new BetaWarningScreen()) > 0);
+        assertEquals(1, blursWhenShown(new BetaWarningScreen()));
     }
 
     private int blursWhenShown(Screen screen) {
@@ -236,6 +240,15 @@ class MixinEffectsTest {
         wire.writeInt(0x5A);
         assertEquals(sent, PayloadTypeRegistryImpl.PLAY_C2S.decode(wire));
         assertEquals(0, wire.readableBytes());
+
+        // A dispatched field inside a dispatched packet leaves the packet's later fields to be read.
+        record Form(String name, Integer level, Integer percent) {}
+        StreamCodec<ByteBuf, String> field = IdDispatchCodec.<ByteBuf, String, String>builder(s -> "name").add("name", ByteBufCodecs.STRING_UTF8).build();
+        StreamCodec<ByteBuf, Form> body = StreamCodec.composite(field, Form::name, ByteBufCodecs.VAR_INT, Form::level, ByteBufCodecs.VAR_INT, Form::percent, Form::new);
+        StreamCodec<ByteBuf, Form> packet = IdDispatchCodec.<ByteBuf, Form, String>builder(f -> "form").add("form", body).build();
+        ByteBuf bytes = Unpooled.buffer();
+        packet.encode(bytes, new Form("zygarde", 70, 50));
+        assertEquals(new Form("zygarde", 70, 50), packet.decode(bytes));
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
@@ -50,5 +51,17 @@ class NightmareManagerTest {
         // the bed faces north: the first free spot with a floor is east of its head
         assertEquals(new Vec3(1.5, 64.0, -0.5), player.position());
         assertTrue(told(player, "message.lumymon.woke_up"));
+    }
+
+    @Test
+    void wakingAtASolidRespawnBlockPutsThePlayerOnTopOfIt() {
+        ServerLevel overworld = TestHost.freshOverworld();
+        ServerPlayer player = TestHost.player(TestHost.freshLevel(ModDimensions.NIGHTMARE_KEY), "AnchorSleeper");
+        overworld.setBlockAndUpdate(new BlockPos(3, 64, 3), Blocks.STONE.defaultBlockState());
+        player.setRespawnPosition(Level.OVERWORLD, new BlockPos(3, 64, 3), 0.0F, false, false);
+
+        NightmareManager.wakeUpPlayer(player);
+        assertSame(overworld, player.level());
+        assertEquals(new Vec3(3.5, 65.0, 3.5), player.position());
     }
 }

@@ -111,6 +111,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     /** Every non-air block of this level (read-only view). */
     public Map<BlockPos, BlockState> getAllBlocks() { return Collections.unmodifiableMap(blocks); }
 
+    /** The stand-in has no chunks: every position of the level is held in memory, so it is loaded. */
+    public boolean isLoaded(BlockPos pos) { return true; }
+
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
     @Override

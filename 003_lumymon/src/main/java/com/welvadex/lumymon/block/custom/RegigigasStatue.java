@@ -99,6 +99,10 @@ public class RegigigasStatue extends BaseEntityBlock {
         // The checks run in order (wild Regigigas nearby, then all five Regis in the party). The
         // relic is consumed only once every check passes.
         if (stack.is(ModItems.TITAN_RELIC)) {
+            // A ritual already running at this statue takes no second relic.
+            if (!(world.getBlockEntity(pos) instanceof RegigigasStatueEntity statue) || statue.ritualRunning) {
+                return ItemInteractionResult.FAIL;
+            }
             if (isPokemonNearby(world, pos, "regigigas")) {
                 serverPlayer.displayClientMessage(Component.translatable("message.lumymon.pokemon_already_nearby", "Regigigas").withStyle(ChatFormatting.RED), true);
                 return ItemInteractionResult.FAIL;
@@ -109,11 +113,12 @@ public class RegigigasStatue extends BaseEntityBlock {
                 return ItemInteractionResult.FAIL;
             }
 
-            // Creative players keep the relic. Nothing blocks a second use while the ritual is
-            // still running.
+            // Creative players keep the relic. The statue is marked so that no second use starts
+            // another ritual before this one removes it.
             if (!serverPlayer.isCreative()) {
                 stack.shrink(1);
             }
+            statue.ritualRunning = true;
             startRegigigasRitual((ServerLevel) world, pos);
             return ItemInteractionResult.CONSUME;
         }

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -156,6 +157,16 @@ public class SpaceTimeAltar extends BaseEntityBlock {
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(HAS_ORB, FACING); }
     @Override public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return SHAPE; }
     @Override public RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
+    /**
+     * Removing the altar drops the orb or flute in its slot; a HAS_ORB or FACING change keeps it.
+     */
+    @Override
+    public void onRemove(BlockState state, Level world, BlockPos pos, BlockState newState, boolean moved) {
+        if (!state.is(newState.getBlock()) && world.getBlockEntity(pos) instanceof SpaceTimeAltarEntity altar) {
+            Containers.dropContents(world, pos, altar);
+        }
+        super.onRemove(state, world, pos, newState, moved);
+    }
     /**
      * The altar faces back toward the player who placed it.
      */

@@ -82,7 +82,7 @@ public class SummoningAltar extends class_2248 {
                 } else if (randomNumber <= 30) {
                     pokespawnCommand = "pokespawnat ^ ^3 ^2 articuno level=50 hp_iv=25 defence_iv=25 special_defence_iv=25 aspect=legendary";
                 } else if (randomNumber <= 40) {
-                    pokespawnCommand = "pokespawnat ^ ^3 ^2 articuno level=50 special_attack=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
+                    pokespawnCommand = "pokespawnat ^ ^3 ^2 articuno level=50 special_attack_iv=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 50) {
                     pokespawnCommand = "pokespawnat ^ ^3 ^2 articuno level=50 defence_iv=25 special_attack_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 60) {
@@ -127,7 +127,7 @@ public class SummoningAltar extends class_2248 {
                 } else if (randomNumber <= 30) {
                     pokespawnCommand = "pokespawnat ^ ^2 ^4 zapdos level=50 hp_iv=25 defence_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 40) {
-                    pokespawnCommand = "pokespawnat ^ ^2 ^4 zapdos level=50 special_attack=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
+                    pokespawnCommand = "pokespawnat ^ ^2 ^4 zapdos level=50 special_attack_iv=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 50) {
                     pokespawnCommand = "pokespawnat ^ ^2 ^4 zapdos level=50 hp_iv=25 special_attack_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 60) {
@@ -167,7 +167,7 @@ public class SummoningAltar extends class_2248 {
                 } else if (randomNumber <= 30) {
                     pokespawnCommand = "pokespawnat ^ ^1 ^4 moltres level=50 hp_iv=25 defence_iv=25 special_defence_iv=25 aspect=legendary";
                 } else if (randomNumber <= 40) {
-                    pokespawnCommand = "pokespawnat ^ ^1 ^4 moltres level=50 special_attack=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
+                    pokespawnCommand = "pokespawnat ^ ^1 ^4 moltres level=50 special_attack_iv=25 special_defence_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 50) {
                     pokespawnCommand = "pokespawnat ^ ^1 ^4 moltres level=50 hp_iv=25 special_attack_iv=25 speed_iv=25 aspect=legendary";
                 } else if (randomNumber <= 60) {
@@ -288,7 +288,8 @@ public class SummoningAltar extends class_2248 {
                     class_2168 pokespawnSource = serverPlayer.method_5671()
                             .method_9208(playerNewPos) // Set your own position (the 'source' location)
                             .method_9216(serverPlayer.method_5802())
-                            .method_9232(serverPlayer);
+                            .method_9232(serverPlayer)
+                            .method_9206(4); // Level 4 lets the spawn run whatever the player's own rights are
                     // Only syntax errors are caught here. The player sees the message and the log
                     // records the full command. Errors thrown while the parsed command runs go
                     // through the dispatcher's own handling.

@@ -101,16 +101,19 @@ public class LunarWing extends Item {
                     destinationWorld = player.getServer().getLevel(Level.OVERWORLD);
                 }
 
-                // With no personal respawn point the world spawn of the chosen level is used.
-                BlockPos spawnPos = player.getRespawnPosition();
+                // With no personal respawn point, or when falling back to the overworld, the world
+                // spawn of the chosen level is used.
+                BlockPos spawnPos = destinationWorld.dimension().equals(destinationKey) ? player.getRespawnPosition() : null;
                 if (spawnPos == null) {
                     assert destinationWorld != null;
                     spawnPos = destinationWorld.getSharedSpawnPos();
                 }
 
                 // Offsets centre the player on the block (+0.5) and lift them slightly (+0.1) to
-                // avoid clipping into the floor; facing is kept.
-                player.teleportTo(destinationWorld, spawnPos.getX() + 0.5, spawnPos.getY() + 0.1, spawnPos.getZ() + 0.5, player.getYRot(), player.getXRot());
+                // avoid clipping into the floor, or put them on top of a spawn block such as a bed
+                // or respawn anchor; facing is kept.
+                double liftY = destinationWorld.getBlockState(spawnPos).getCollisionShape(destinationWorld, spawnPos).isEmpty() ? 0.1 : 1.0;
+                player.teleportTo(destinationWorld, spawnPos.getX() + 0.5, spawnPos.getY() + liftY, spawnPos.getZ() + 0.5, player.getYRot(), player.getXRot());
 
                 assert destinationWorld != null;
                 // Sounds are played in the destination level at the position after teleporting.

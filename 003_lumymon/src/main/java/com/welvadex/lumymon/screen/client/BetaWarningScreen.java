@@ -122,8 +122,9 @@ public class BetaWarningScreen extends Screen {
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        // Background first, then text, then widgets through super, then tooltips on top.
-        this.renderBackground(context, mouseX, mouseY, delta);
+        // Background and widgets through super first (it draws the background), then text, then
+        // tooltips on top.
+        super.render(context, mouseX, mouseY, delta);
 
         int textX = this.width / 2;
         int currentY = this.height / 4;
@@ -181,8 +182,6 @@ public class BetaWarningScreen extends Screen {
         int startX4 = textX - totalWidth4 / 2;
         discordLinkLeft = startX4 + widthBeforeUrl;
         discordLinkY = currentY;
-
-        super.render(context, mouseX, mouseY, delta);
 
         // Tooltips are drawn last so they appear over the buttons.
         if (mouseX >= wikiLinkLeft && mouseX <= wikiLinkLeft + wikiLinkWidth &&

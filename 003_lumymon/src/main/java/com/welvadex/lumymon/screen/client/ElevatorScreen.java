@@ -82,9 +82,8 @@ public class ElevatorScreen extends Screen {
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        // The background is drawn before the widgets, and the labels are drawn after so they
+        // Super draws the background, then the widgets; the labels are drawn after so they
         // appear on top.
-        this.renderBackground(context, mouseX, mouseY, delta);
         super.render(context, mouseX, mouseY, delta);
 
         // Titles

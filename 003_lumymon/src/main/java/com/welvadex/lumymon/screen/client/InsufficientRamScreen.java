@@ -52,7 +52,8 @@ public class InsufficientRamScreen extends Screen {
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        this.renderBackground(context, mouseX, mouseY, delta);
+        // Super draws the background and the buttons first, so the text stays on top.
+        super.render(context, mouseX, mouseY, delta);
 
         // The title is drawn here and again below at the same position, so it appears once.
         context.drawCenteredString(this.font, this.title, this.width / 2, this.height / 4, 0xFF0000);
@@ -75,7 +76,5 @@ public class InsufficientRamScreen extends Screen {
         currentY += 30;
 
         context.drawCenteredString(this.font, warningText, this.width / 2, currentY, 0xAAAAAA);
-
-        super.render(context, mouseX, mouseY, delta);
     }
 }

@@ -79,7 +79,8 @@ public class WelcomeScreen extends Screen {
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        this.renderBackground(context, mouseX, mouseY, delta); 
+        // Super draws the background and the widgets first, so the text stays on top.
+        super.render(context, mouseX, mouseY, delta);
         
         int x = this.width / 2;
         int y = this.height / 4;
@@ -125,8 +126,6 @@ public class WelcomeScreen extends Screen {
         discordLinkWidth = this.font.width(discordLink);
         discordLinkX = x - this.font.width(line4) / 2 + this.font.width(Component.literal(rawLine4));
         discordLinkY = y;
-
-        super.render(context, mouseX, mouseY, delta);
     }
 
     @Override

@@ -26,12 +26,12 @@ public class StarkForgeScreenHandler extends FurnaceMenu {
     }
 
     public StarkForgeScreenHandler(int syncId, Inventory playerInventory, Container inventory, ContainerData propertyDelegate){
-        super(syncId, playerInventory);
+        // The furnace slots and data slots are built on the given inventory and properties.
+        super(syncId, playerInventory, inventory, propertyDelegate);
 
-        // Rejects inventories smaller than 3 before any slot is read.
+        // Rejects inventories smaller than 3.
         this.checkContainerSize(inventory, 3);
         inventory.startOpen(playerInventory.player);
-        this.addDataSlots(propertyDelegate);
 
         // Fuel Slot (1) - replaces the default slot so it only accepts the fuel item
         this.slots.set(1, new Slot(inventory, 1, 56, 53) {
@@ -100,7 +100,8 @@ public class StarkForgeScreenHandler extends FurnaceMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        // Closes once the player is out of reach of the forge or the forge is removed.
+        return super.stillValid(player);
     }
 
 }

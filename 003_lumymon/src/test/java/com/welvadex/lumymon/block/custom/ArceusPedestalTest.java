@@ -11,11 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class ArceusPedestalTest {
@@ -74,6 +78,31 @@ class ArceusPedestalTest {
             assertTrue(pedestal(i).isEmpty() && !pedestal(i).isLocked());
             assertFalse(level.getBlockState(pedestals.get(i)).getValue(ArceusPedestal.HAS_ITEM));
         }
+    }
+
+    @Test
+    void aRitualReloadedMidCountdownStillSummonsArceus() {
+        ring(ModDimensions.ORIGIN_KEY);
+        fillAll();
+        TestHost.tick(50);
+        // The chunk unloads and loads again: each pedestal comes back from its saved data.
+        for (BlockPos p : pedestals) {
+            CompoundTag saved = level.getBlockEntity(p).saveWithoutMetadata(level.registryAccess());
+            level.removeBlockEntity(p);
+            level.getBlockEntity(p).loadWithComponents(saved, level.registryAccess());
+        }
+        TestHost.tick(50);
+        assertEquals(List.of("Arceus"), TestHost.pokemonNear(level, anchorPos));
+        for (int i = 0; i < PLATES.length; i++) assertTrue(pedestal(i).isEmpty() && !pedestal(i).isLocked());
+    }
+
+    @Test
+    void breakingAPedestalDropsItsPlate() {
+        ring(ModDimensions.ORIGIN_KEY);
+        click(0, plate("flame"));
+        player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
+        player.gameMode.destroyBlock(pedestals.get(0));
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(pedestals.get(0)).inflate(1), e -> e.getItem().is(plate("flame").getItem())).size());
     }
 
     @Test

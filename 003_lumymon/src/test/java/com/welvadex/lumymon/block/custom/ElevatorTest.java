@@ -57,6 +57,9 @@ class ElevatorTest {
         local.setShiftKeyDown(true);
         mc.level.getBlockState(pos).useWithoutItem(mc.level, local, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
         ElevatorScreen screen = assertInstanceOf(ElevatorScreen.class, mc.screen);
+        int blurs = mc.gameRenderer.blurEffectsProcessed;
+        mc.renderFrame(0, 0);
+        assertEquals(1, mc.gameRenderer.blurEffectsProcessed - blurs, "one background blur a frame");
         screen.children().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).findFirst().orElseThrow().setValue("12");
         screen.children().stream().filter(Button.class::isInstance).map(Button.class::cast).findFirst().orElseThrow().onPress();
         assertEquals(12, ((ElevatorBlockEntity) level.getBlockEntity(pos)).getYOffset());

@@ -66,6 +66,17 @@ class RegigigasStatueTest {
     }
 
     @Test
+    void aSecondRelicDuringTheRitualIsRefusedAndOneRegigigasAwakes() {
+        addToParty("regirock", "regice", "registeel", "regieleki", "regidrago");
+        TestHost.click(player, statuePos, Direction.NORTH, new ItemStack(ModItems.TITAN_RELIC));
+        TestHost.tick(20);
+        TestHost.click(player, statuePos, Direction.NORTH, new ItemStack(ModItems.TITAN_RELIC));
+        assertTrue(player.getMainHandItem().is(ModItems.TITAN_RELIC));
+        TestHost.tick(41);
+        assertEquals(List.of("Regigigas"), TestHost.pokemonNear(level, statuePos));
+    }
+
+    @Test
     void theRelicNeedsOneOfEachOfTheFiveRegisInTheParty() {
         // Two Regirock count once; Regidrago, the seventh, goes to the PC and does not count.
         addToParty("regirock", "regirock", "regice", "registeel", "regieleki", "pikachu", "regidrago");

@@ -15,10 +15,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -76,6 +79,15 @@ class SpaceTimeAltarTest {
         clickAltar(ItemStack.EMPTY);
         assertTrue(player.getInventory().contains(new ItemStack(ModItems.TEMPORAL_FLUTE)));
         assertTrue(altar().isEmpty());
+    }
+
+    @Test
+    void breakingTheAltarDropsTheOrbInIt() {
+        clickAltar(new ItemStack(adamantOrb));
+        player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
+        player.gameMode.destroyBlock(altarPos);
+        assertTrue(level.getBlockState(altarPos).isAir());
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(altarPos).inflate(1), e -> e.getItem().is(adamantOrb)).size());
     }
 
     @Test

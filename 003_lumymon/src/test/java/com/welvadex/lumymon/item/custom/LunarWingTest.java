@@ -15,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -47,6 +48,18 @@ class LunarWingTest {
         assertSame(overworld, player.level());
         assertEquals(new Vec3(5.5, 70.1, -2.5), player.position());
         assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void aSolidRespawnBlockSuchAsAnAnchorIsStoodOnNotEntered() {
+        ServerLevel nightmare = TestHost.freshLevel(ModDimensions.NIGHTMARE_KEY);
+        ServerPlayer player = TestHost.player(nightmare, "AnchorDreamer");
+        overworld.setBlockAndUpdate(new BlockPos(5, 70, -3), Blocks.STONE.defaultBlockState());
+        player.setRespawnPosition(Level.OVERWORLD, new BlockPos(5, 70, -3), 0.0F, false, false);
+
+        useWing(player);
+        TestHost.tick(20);
+        assertEquals(new Vec3(5.5, 71.0, -2.5), player.position());
     }
 
     @Test

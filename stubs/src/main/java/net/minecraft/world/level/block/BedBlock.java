@@ -65,6 +65,9 @@ public class BedBlock extends HorizontalDirectionalBlock {
 
     private static Direction getNeighbourDirection(BedPart part, Direction facing) { return part == BedPart.FOOT ? facing : facing.getOpposite(); }
 
+    /** The direction from this half of the bed to its other half. */
+    public static Direction getConnectedDirection(BlockState state) { return getNeighbourDirection(state.getValue(PART), state.getValue(FACING)); }
+
     @Override
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         if (direction == getNeighbourDirection(state.getValue(PART), state.getValue(FACING))) {

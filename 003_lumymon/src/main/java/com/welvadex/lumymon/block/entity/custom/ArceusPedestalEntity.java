@@ -6,6 +6,7 @@ import com.welvadex.lumymon.block.entity.ModBlockEntities;
 import com.welvadex.lumymon.world.ModDimensions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -96,8 +97,8 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
 
         if (filledCount >= 18) {
             this.isRitualLeader = true;
-            // The leader flag, timer, anchor and connected list are not saved, so an unload or
-            // restart mid-ritual leaves every pedestal locked with its item kept.
+            // The leader saves its timer, anchor and connected list, so an unload or restart
+            // mid-ritual resumes the countdown.
             this.spawnTimer = 100;
 
             // Positions are stored rather than entities, so finishRitual can fetch whatever block
@@ -297,9 +298,14 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
     @Override
     public void saveAdditional(CompoundTag nbt, HolderLookup.Provider registries) {
         super.saveAdditional(nbt, registries);
-        // Only the lock and the item are saved; the ritual state lives in memory only.
+        // The lock and the item are saved, and on the leader the running ritual too.
         nbt.putBoolean("isLocked", this.isLocked);
         ContainerHelper.saveAllItems(nbt, this.inventory, registries);
+        if (this.isRitualLeader) {
+            nbt.putInt("spawnTimer", this.spawnTimer);
+            nbt.putLong("anchorPos", this.anchorPos.asLong());
+            nbt.putLongArray("connectedPedestals", this.connectedPedestals.stream().mapToLong(BlockPos::asLong).toArray());
+        }
     }
 
     @Override
@@ -307,6 +313,12 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
         super.loadAdditional(nbt, registries);
         this.isLocked = nbt.getBoolean("isLocked");
         ContainerHelper.loadAllItems(nbt, this.inventory, registries);
+        this.isRitualLeader = nbt.contains("spawnTimer");
+        if (this.isRitualLeader) {
+            this.spawnTimer = nbt.getInt("spawnTimer");
+            this.anchorPos = BlockPos.of(nbt.getLong("anchorPos"));
+            this.connectedPedestals = Arrays.stream(nbt.getLongArray("connectedPedestals")).mapToObj(BlockPos::of).toList();
+        }
     }
 
     public ClientboundBlockEntityDataPacket toUpdatePacket() {

@@ -7,9 +7,12 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Block entity holding no state of its own, only the type binding for the Regigigas statue block.
+ * Block entity for the Regigigas statue block; it only marks a ritual running at the statue.
  */
 public class RegigigasStatueEntity extends BlockEntity {
+    /** Set when a relic starts the ritual; the statue is removed when it ends. */
+    public boolean ritualRunning;
+
     public RegigigasStatueEntity(BlockPos blockPos, BlockState blockState) {
         super(ModBlockEntities.REGIGIGAS_STATUE_ENTITY, blockPos, blockState);
     }
