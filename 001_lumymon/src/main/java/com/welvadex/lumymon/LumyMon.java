@@ -106,6 +106,7 @@ public class LumyMon implements ModInitializer{
 		// The payload type must be registered before the receiver below and before any client
 		// sends it, or the channel is unknown.
 		PayloadTypeRegistry.playC2S().register(OpenPcPayload.ID, OpenPcPayload.CODEC);
+		PayloadTypeRegistry.playC2S().register(DismountPayload.ID, DismountPayload.CODEC);
 		registerServerPacketListener();
 
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
@@ -161,6 +162,19 @@ public class LumyMon implements ModInitializer{
 		}
 	}
 
+	/**
+	 * Also empty: its arrival asks the server to dismount the sender, whatever the sender's
+	 * command permissions.
+	 */
+	public record DismountPayload() implements class_8710 {
+		public static final class_8710.class_9154<DismountPayload> ID = new class_8710.class_9154<>(LumyMon.id("dismount_player"));
+		public static final class_9139<class_9129, DismountPayload> CODEC = class_9139.method_56431(new DismountPayload());
+		@Override
+		public class_8710.class_9154<? extends class_8710> method_56479() {
+			return ID;
+		}
+	}
+
 	private static void registerServerPacketListener() {
 		ServerPlayNetworking.registerGlobalReceiver(
 				OpenPcPayload.ID,
@@ -172,6 +186,15 @@ public class LumyMon implements ModInitializer{
 						openPCStorage(player);
 					});
 				}
+		);
+		ServerPlayNetworking.registerGlobalReceiver(
+				DismountPayload.ID,
+				(payload, context) -> context.server().execute(() -> {
+					class_3222 player = context.player();
+					if (player.method_5854() != null) {
+						player.method_5848();
+					}
+				})
 		);
 	}
 

@@ -106,9 +106,9 @@ public class LumyMonClient implements ClientModInitializer {
 				if (vehicle != null && vehicle.method_5864().toString().contains("cobblemon")) {
 					// Only dismount when the mount is grounded or in water, not mid-air
 					if (vehicle.method_24828() || vehicle.method_5816()) {
-						// Dismount goes through a chat command, so it runs under the player's own
-						// command permissions on the server.
-						client.field_1724.field_3944.method_45730("ride @s dismount");
+						// The server dismounts the sender on this payload, with no command
+						// permission needed.
+						ClientPlayNetworking.send(new LumyMon.DismountPayload());
 					} else {
 						client.field_1724.method_7353(class_2561.method_43471("lumymon.dismount_air_warning"), true);
 					}

@@ -2,6 +2,7 @@ package com.welvadex.lumymon.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 import com.welvadex.lumymon.LumyMon;
 
@@ -37,15 +38,19 @@ public class LumyMonConfig {
             if (CONFIG_FILE.toFile().exists()) {
                 // Replaces INSTANCE with the parsed file, then rewrites it so fields missing from
                 // the file appear with their defaults. Fields absent from the JSON keep the values
-                // set by the field initializers.
-                INSTANCE = GSON.fromJson(new FileReader(CONFIG_FILE.toFile()), LumyMonConfig.class);
+                // set by the field initializers; an empty file keeps the defaults.
+                try (FileReader reader = new FileReader(CONFIG_FILE.toFile())) {
+                    LumyMonConfig loaded = GSON.fromJson(reader, LumyMonConfig.class);
+                    if (loaded != null) INSTANCE = loaded;
+                }
                 save();
             } else {
                 // Writes the default values when no file exists yet.
                 save();
             }
-        } catch (IOException e) {
-            // On a read error INSTANCE keeps the values it already held.
+        } catch (IOException | JsonParseException e) {
+            // On a read error or malformed JSON INSTANCE keeps the values it already held, and
+            // the file is left as it is.
             LumyMon.LOGGER.error("Failed to load LumyMon config.", e);
         }
     }

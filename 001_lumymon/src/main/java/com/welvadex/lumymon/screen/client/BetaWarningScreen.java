@@ -192,7 +192,8 @@ public class BetaWarningScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Super draws the background and the widgets first, so the text and tooltips stay on top.
+        super.method_25394(context, mouseX, mouseY, delta);
 
         int textX = this.field_22789 / 2;
         int currentY = this.field_22790 / 4;
@@ -261,10 +262,6 @@ public class BetaWarningScreen extends class_437 {
 
         discordLinkLeft = startX4 + widthBeforeUrl;
         discordLinkY = currentY;
-
-        // Widgets are drawn after the text and before the tooltips, so tooltips show on top of
-        // them.
-        super.method_25394(context, mouseX, mouseY, delta);
 
         // These use the same hit boxes as the click handler, so hover and click always cover the
         // same area.
