@@ -243,7 +243,7 @@ public class LumyMon implements ModInitializer {
             // Permission level 2 limits this command to operators. The champion argument is a
             // single word and is passed through unchecked.
             dispatcher.register(Commands.literal("lumyreward")
-                    .requires(source -> source.hasPermission(2))
+                    .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                     .then(Commands.argument("player", EntityArgument.player())
                             .then(Commands.argument("champion", StringArgumentType.word())
                                     .executes(context -> {

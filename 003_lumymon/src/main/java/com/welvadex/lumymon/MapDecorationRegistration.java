@@ -89,7 +89,7 @@ public class MapDecorationRegistration {
         // A map color of -1 gives no explored-map tint; the true flag shows the marker on the item
         // frame, and the two false flags keep it from tracking the player or counting as an
         // exploration target.
-        MapDecorationType newType = new MapDecorationType(id, true, -1, false, false);
+        MapDecorationType newType = new MapDecorationType(id, true, MapDecorationType.NO_MAP_COLOR, false, false);
         return Registry.register(BuiltInRegistries.MAP_DECORATION_TYPE, id, newType);
     }
 

@@ -26,6 +26,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraft.world.phys.AABB;
@@ -143,9 +144,9 @@ public final class TestHost {
 
     /** A bed facing north with its foot at foot, on a stone floor; returns the head. */
     public static BlockPos bed(ServerLevel level, BlockPos foot) {
-        for (int x = -1; x <= 1; x++) for (int z = -2; z <= 1; z++) level.setBlock(foot.offset(x, -1, z), Blocks.STONE.defaultBlockState(), 3);
-        level.setBlock(foot, Blocks.RED_BED.defaultBlockState().setValue(BedBlock.FACING, Direction.NORTH), 3);
-        level.setBlock(foot.north(), Blocks.RED_BED.defaultBlockState().setValue(BedBlock.FACING, Direction.NORTH).setValue(BedBlock.PART, BedPart.HEAD), 3);
+        for (int x = -1; x <= 1; x++) for (int z = -2; z <= 1; z++) level.setBlock(foot.offset(x, -1, z), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(foot, Blocks.RED_BED.defaultBlockState().setValue(BedBlock.FACING, Direction.NORTH), Block.UPDATE_ALL);
+        level.setBlock(foot.north(), Blocks.RED_BED.defaultBlockState().setValue(BedBlock.FACING, Direction.NORTH).setValue(BedBlock.PART, BedPart.HEAD), Block.UPDATE_ALL);
         return foot.north();
     }
 

@@ -3,6 +3,7 @@ package com.welvadex.lumymon.mixin;
 import com.welvadex.lumymon.util.IPlayerDataSaver;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.Entity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -39,8 +40,7 @@ public abstract class EntityDataSaver implements IPlayerDataSaver {
 
     @Inject(method = "load", at = @At("HEAD"))
     protected void injectReadMethod(CompoundTag nbt, CallbackInfo info) {
-        // 10 is the compound tag type id
-        if (nbt.contains("lumymon_data", 10)) {
+        if (nbt.contains("lumymon_data", Tag.TAG_COMPOUND)) {
             // If the key is missing, any data already held is kept, not cleared.
             persistentData = nbt.getCompound("lumymon_data");
         }

@@ -3,6 +3,7 @@ package com.welvadex.lumymon.mixin;
 import com.welvadex.lumymon.util.IPlayerDataSaver;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -39,8 +40,7 @@ public abstract class PlayerDataSaver implements IPlayerDataSaver
 
     @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
     protected void injectReadMethod(CompoundTag nbt, CallbackInfo info) {
-        // 10 is the compound tag type
-        if (nbt.contains("lumymon_data", 10)) {
+        if (nbt.contains("lumymon_data", Tag.TAG_COMPOUND)) {
             // Without a compound tag under that key, the previous value is kept.
             persistentData = nbt.getCompound("lumymon_data");
         }

@@ -32,6 +32,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
@@ -265,9 +266,9 @@ public class ArceusManager {
             world.getChunkSource().addRegionTicket(TicketType.POST_TELEPORT, new ChunkPos(spawn), 3, player.getId());
             // A quartz block goes under the spawn point first, so there is something to stand on
             // even where the template leaves that cell empty.
-            world.setBlock(spawn.below(), Blocks.QUARTZ_BLOCK.defaultBlockState(), 3);
-            // Flag 3 notifies neighbours and sends the block changes to clients.
-            template.placeInWorld(world, origin, origin, new StructurePlaceSettings(), world.random, 3);
+            world.setBlock(spawn.below(), Blocks.QUARTZ_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+            // UPDATE_ALL notifies neighbours and sends the block changes to clients.
+            template.placeInWorld(world, origin, origin, new StructurePlaceSettings(), world.random, Block.UPDATE_ALL);
         });
     }
 

@@ -23,6 +23,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -105,10 +106,10 @@ public class BedInteractionHandler {
      */
     private static void removeBedSafely(ServerLevel world, BlockPos pos) {
         if (world.getBlockState(pos).is(BlockTags.BEDS)) {
-            // The block entity is removed before the block is set to air; flag 3 updates
+            // The block entity is removed before the block is set to air; UPDATE_ALL updates
             // neighbours and sends the change to clients.
             world.removeBlockEntity(pos);
-            world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            world.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 }

@@ -32,6 +32,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
@@ -294,9 +295,7 @@ public class NightmareManager {
             // Keeps a radius-3 chunk area loaded around the origin while the template is placed
             // and the player arrives.
             nightmareWorld.getChunkSource().addRegionTicket(TicketType.POST_TELEPORT, new ChunkPos(originPos), 3, player.getId());
-            StructurePlaceSettings data = new StructurePlaceSettings();
-            // The final argument, 3, is the block-update flags used for placement.
-            template.placeInWorld(nightmareWorld, originPos, originPos, data, nightmareWorld.random, 3);
+            template.placeInWorld(nightmareWorld, originPos, originPos, new StructurePlaceSettings(), nightmareWorld.random, Block.UPDATE_ALL);
 
             Vec3i size = template.getSize();
 

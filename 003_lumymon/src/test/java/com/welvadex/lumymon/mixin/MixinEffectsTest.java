@@ -56,6 +56,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.MapItem;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.saveddata.maps.MapDecoration;
 import net.minecraft.world.level.saveddata.maps.MapDecorationTypes;
 import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
@@ -202,7 +203,7 @@ class MixinEffectsTest {
     @Test
     void raidCrystalTicksWithoutItsHum() {
         BlockPos pos = new BlockPos(3, 64, 3);
-        level.setBlock(pos, CobblemonRaidDens.RAID_CRYSTAL.defaultBlockState(), 3);
+        level.setBlock(pos, CobblemonRaidDens.RAID_CRYSTAL.defaultBlockState(), Block.UPDATE_ALL);
         RaidCrystalBlockEntity crystal = (RaidCrystalBlockEntity) level.getBlockEntity(pos);
         crystal.setTicksUntilNextReset(100);
         TestHost.tick(2 * RaidCrystalBlockEntity.HUM_INTERVAL);
@@ -213,7 +214,7 @@ class MixinEffectsTest {
     @Test
     void starkForgeMenuTakesMagmaticClusterAsSmeltable() {
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, ModBlocks.STARK_FORGE.defaultBlockState(), 3);
+        level.setBlock(pos, ModBlocks.STARK_FORGE.defaultBlockState(), Block.UPDATE_ALL);
         ServerPlayer player = TestHost.player(level, "Smith");
         TestHost.click(player, pos, Direction.UP, ItemStack.EMPTY);
         AbstractContainerMenu menu = player.containerMenu;

@@ -138,8 +138,8 @@ public class ArceusPedestal extends BaseEntityBlock {
         toInsert.setCount(1);
         pedestal.setItem(0, toInsert);
 
-        // Flag 3 notifies neighbours and sends the new state to clients.
-        world.setBlock(pos, state.setValue(HAS_ITEM, true), 3);
+        // UPDATE_ALL notifies neighbours and sends the new state to clients.
+        world.setBlock(pos, state.setValue(HAS_ITEM, true), Block.UPDATE_ALL);
         // Creative players keep their plate; survival loses exactly one.
         if (!player.isCreative()) stack.shrink(1);
         world.playSound(null, pos, SoundEvents.END_PORTAL_FRAME_FILL,
@@ -169,7 +169,7 @@ public class ArceusPedestal extends BaseEntityBlock {
                 // the stack is dropped at the player instead of lost.
                 player.getInventory().placeItemBackInInventory(pedestalStack.copy());
                 pedestal.setItem(0, ItemStack.EMPTY);
-                world.setBlock(pos, state.setValue(HAS_ITEM, false), 3);
+                world.setBlock(pos, state.setValue(HAS_ITEM, false), Block.UPDATE_ALL);
                 world.playSound(null, pos, SoundEvents.ITEM_PICKUP, SoundSource.BLOCKS, 1f, 1f);
             } else {
                 player.displayClientMessage(

@@ -113,8 +113,8 @@ public class DarkraiShrine extends SummonAltar {
                         BlockState newState = Blocks.SOUL_LANTERN.defaultBlockState()
                                 .setValue(LanternBlock.HANGING, currentState.getValue(LanternBlock.HANGING))
                                 .setValue(LanternBlock.WATERLOGGED, currentState.getValue(LanternBlock.WATERLOGGED));
-                        // Flag 3 both notifies neighbours and sends the change to clients.
-                        world.setBlock(mutablePos.immutable(), newState, 3);
+                        // UPDATE_ALL both notifies neighbours and sends the change to clients.
+                        world.setBlock(mutablePos.immutable(), newState, Block.UPDATE_ALL);
                     }
                     else if (blockId.equals("carved_wood:dark_oak_lantern") || blockId.equals("cozyhome:dark_oak_lamp")) {
                         BlockPos finalPos = mutablePos.immutable();
@@ -122,7 +122,7 @@ public class DarkraiShrine extends SummonAltar {
                         // Removing the lamp may drop its item. The sweeps at ticks 1, 5 and 10
                         // within 2 blocks discard any cozyhome or carved_wood item entities,
                         // whether the drops appear right away or a little later.
-                        world.setBlock(finalPos, Blocks.AIR.defaultBlockState(), 3);
+                        world.setBlock(finalPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 
                         int[] checkTicks = {1, 5, 10};
                         for (int delay : checkTicks) {

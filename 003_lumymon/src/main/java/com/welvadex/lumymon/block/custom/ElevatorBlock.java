@@ -89,11 +89,11 @@ public class ElevatorBlock extends BaseEntityBlock {
         // than on every neighbour update while powered.
         if (isPowered && !wasPowered) {
             // Rising edge: activate and trigger teleport
-            world.setBlock(pos, state.setValue(POWERED, true), 3);
+            world.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_ALL);
             executeTeleport(world, pos);
         } else if (!isPowered && wasPowered) {
             // Falling edge: deactivate
-            world.setBlock(pos, state.setValue(POWERED, false), 3);
+            world.setBlock(pos, state.setValue(POWERED, false), Block.UPDATE_ALL);
         }
     }
 

@@ -88,7 +88,7 @@ public class GhostBarrierBlock extends Block {
         // block equality check are needed, because these cover two different snow block kinds.
         if (direction == Direction.UP && (neighborState.getBlock() instanceof SnowLayerBlock || neighborState.getBlock() == Blocks.SNOW)) {
             // Clear snow that lands on top
-            world.setBlock(neighborPos, Blocks.AIR.defaultBlockState(), 3);
+            world.setBlock(neighborPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
         return super.updateShape(state, direction, neighborState, world, pos, neighborPos);
     }
@@ -103,7 +103,7 @@ public class GhostBarrierBlock extends Block {
         BlockState upState = world.getBlockState(up);
 
         if (upState.getBlock() instanceof SnowLayerBlock || upState.getBlock() == Blocks.SNOW) {
-            world.setBlock(up, Blocks.AIR.defaultBlockState(), 3);
+            world.setBlock(up, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -107,8 +107,8 @@ public class GiratinaAltar extends SummonAltar {
 
         // Destruir EXPLÍCITAMENTE el bloque del altar
         if (foundAltarPos != null) {
-            // Flag 3 updates neighbours and sends the change to clients.
-            world.setBlock(foundAltarPos, Blocks.AIR.defaultBlockState(), 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            world.setBlock(foundAltarPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             world.sendParticles(ParticleTypes.LARGE_SMOKE, foundAltarPos.getX() + 0.5, foundAltarPos.getY() + 0.5, foundAltarPos.getZ() + 0.5, 50, 0.3, 0.3, 0.3, 0.05);
             world.playSound(null, foundAltarPos, SoundEvents.GLASS_BREAK, SoundSource.BLOCKS, 1.5f, 0.2f);
         }
@@ -121,7 +121,7 @@ public class GiratinaAltar extends SummonAltar {
         for (BlockPos pos : BlockPos.betweenClosed(center.offset(-radius, -radius, -radius), center.offset(radius, radius, radius))) {
             BlockState state = world.getBlockState(pos);
             if (state.is(Blocks.BLACK_STAINED_GLASS) || state.is(Blocks.RED_STAINED_GLASS) || state.is(Blocks.DRIPSTONE_BLOCK)) {
-                world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                world.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 
                 // Efecto de ruptura en algunos de los bloques destruidos
                 if (world.random.nextFloat() > 0.95f)

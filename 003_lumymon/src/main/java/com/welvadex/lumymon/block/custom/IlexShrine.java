@@ -159,10 +159,10 @@ public class IlexShrine extends SummonAltar {
                 // Obtener la dirección del bloque principal
                 Direction facing = state.getValue(FACING);
 
-                // Flag 3 notifies neighbours and sends the change to clients; the top copies
+                // UPDATE_ALL notifies neighbours and sends the change to clients; the top copies
                 // FACING so both halves point the same way.
                 world.setBlock(topPos, ModBlocks.ILEX_SHRINE_TOP.defaultBlockState()
-                        .setValue(FACING, facing), 3);
+                        .setValue(FACING, facing), Block.UPDATE_ALL);
 
             } else {
                 // Si no hay espacio suficiente, destruir el bloque principal

@@ -112,8 +112,8 @@ public class JirachiShrine extends SummonAltar {
         int radius = 6;
         for (BlockPos pos : BlockPos.betweenClosed(center.offset(-radius, -radius, -radius), center.offset(radius, radius, radius))) {
             if (world.getBlockState(pos).is(Blocks.ANDESITE)) {
-                // Flag 3 updates neighbours and sends the change to clients.
-                world.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                // UPDATE_ALL updates neighbours and sends the change to clients.
+                world.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             
                 world.playSound(null, pos, SoundEvents.MUDDY_MANGROVE_ROOTS_BREAK, SoundSource.BLOCKS, 1.5f, 0.6f);
             }

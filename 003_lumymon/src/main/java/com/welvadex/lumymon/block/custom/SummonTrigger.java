@@ -10,6 +10,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -161,7 +162,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
             if (server != null) {
                 // Permission level 4 lets the command run whatever the player's own rights are.
                 CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
-                        .withPermission(4);
+                        .withPermission(Commands.LEVEL_OWNERS);
                 // x and z are the anchor's own, which the command centres; y is anchor + 2.
                 String summonItemCommand = String.format(
                         "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.floor(spawnX), (int) Math.round(spawnY) + 1, (int) Math.floor(spawnZ)
@@ -209,7 +210,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
             // withPosition sets the command origin to the anchor centre, so relative coordinates
             // inside the command would resolve there.
             CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
-                    .withPermission(4)
+                    .withPermission(Commands.LEVEL_OWNERS)
                     .withPosition(net.minecraft.world.phys.Vec3.atCenterOf(pos));
             
             // Only parse and syntax failures are caught; exceptions the command itself throws
@@ -270,9 +271,9 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
                     BlockState blockState = serverWorld.getBlockState(currentBlockPos);
                     
                     if (blockState.is(Blocks.ICE)) {
-                        // Flag 3 updates neighbours and sends the change to clients; the block is
+                        // UPDATE_ALL updates neighbours and sends the change to clients; the block is
                         // removed without drops.
-                        serverWorld.setBlock(currentBlockPos, Blocks.AIR.defaultBlockState(), 3);
+                        serverWorld.setBlock(currentBlockPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                         
                         serverWorld.playSound(
                             null,
@@ -304,7 +305,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
             MinecraftServer server = serverWorld.getServer();
             if (server != null) {
                 CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
-                        .withPermission(4);
+                        .withPermission(Commands.LEVEL_OWNERS);
                 String summonItemCommand = String.format(
                         "summon minecraft:item %d %d %d {Item:{id:\"lumymon:calyrex_crown_shiny\",Count:1b}}", (int) Math.floor(spawnX), (int) Math.round(spawnY) + 1, (int) Math.floor(spawnZ)
                 );
@@ -347,7 +348,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
         MinecraftServer server = serverWorld.getServer();
         if (server != null) {
             CommandSourceStack spawnSource = serverPlayer.createCommandSourceStack()
-                    .withPermission(4)
+                    .withPermission(Commands.LEVEL_OWNERS)
                     .withPosition(net.minecraft.world.phys.Vec3.atCenterOf(pos));
             
             try {

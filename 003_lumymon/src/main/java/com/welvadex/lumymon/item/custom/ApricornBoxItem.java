@@ -8,6 +8,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -37,7 +38,7 @@ public class ApricornBoxItem extends BlockItem {
             if (!world.isClientSide) {
                 // Get the correct slot index for the hand being used
                 int slotIndex = hand == InteractionHand.MAIN_HAND ?
-                        user.getInventory().selected : 40; // 40 is offhand slot
+                        user.getInventory().selected : Inventory.SLOT_OFFHAND;
 
                 // Create the inventory with dynamic registry access
                 SimpleMenuProvider screenHandlerFactory = new SimpleMenuProvider(

@@ -137,15 +137,15 @@ public class RaidCrystalOverlay implements HudRenderCallback {
 
         // With no time left, the time text is left out and its width is not counted.
         String timeStr = ticksLeft > 0 ? formatTime(ticksLeft) : "";
-        // Red (16733525) if less than 5 minutes (6000 ticks), otherwise light gray (14540253)
-        int finalTimeColor = ticksLeft < 6000 ? 16733525 : 14540253;
+        // Red (0xFF5555) if less than 5 minutes (6000 ticks), otherwise light gray (0xDDDDDD)
+        int finalTimeColor = ticksLeft < 6000 ? 0xFF5555 : 0xDDDDDD;
         // A max of 0 or less is shown as 4.
         String playerStr = serverPlayerCount + "/" + (serverMaxPlayers <= 0 ? "4" : serverMaxPlayers);
 
-        // Red (16733525) if full, Yellow (16777045) if people are in, Gray (11184810) if empty
+        // Red (0xFF5555) if full, Yellow (0xFFFF55) if people are in, Gray (0xAAAAAA) if empty
         int playerColor = serverPlayerCount >= serverMaxPlayers && serverMaxPlayers > 0
-                ? 16733525
-                : (serverPlayerCount > 0 ? 16777045 : 11184810);
+                ? 0xFF5555
+                : (serverPlayerCount > 0 ? 0xFFFF55 : 0xAAAAAA);
 
         String featureName = Component.translatable(feature.getTranslatable()).getString();
         // The check uses the translated name, so a language where the regular feature is not

@@ -68,9 +68,9 @@ public class ApricornBoxScreenHandler extends AbstractContainerMenu {
                 int slotIndex = col + row * 9 + 9;
                 // Check if this slot is the locked one
                 if (lockedSlotIndex != -1 && slotIndex == lockedSlotIndex) {
-                    this.addSlot(new PlayerLockedSlot(playerInventory, slotIndex, 8 + col * 18, playerInvY + row * 18));
+                    this.addSlot(new PlayerLockedSlot(playerInventory, slotIndex, 8 + col * SLOT_SIZE, playerInvY + row * SLOT_SIZE));
                 } else {
-                    this.addSlot(new Slot(playerInventory, slotIndex, 8 + col * 18, playerInvY + row * 18));
+                    this.addSlot(new Slot(playerInventory, slotIndex, 8 + col * SLOT_SIZE, playerInvY + row * SLOT_SIZE));
                 }
             }
         }
@@ -80,9 +80,9 @@ public class ApricornBoxScreenHandler extends AbstractContainerMenu {
             // Hotbar indices 0-8 sit 58 pixels below the top of the main grid, at y 142.
             int slotIndex = col; // Hotbar index
             if (lockedSlotIndex != -1 && slotIndex == lockedSlotIndex) {
-                this.addSlot(new PlayerLockedSlot(playerInventory, slotIndex, 8 + col * 18, playerInvY + 58));
+                this.addSlot(new PlayerLockedSlot(playerInventory, slotIndex, 8 + col * SLOT_SIZE, playerInvY + 58));
             } else {
-                this.addSlot(new Slot(playerInventory, slotIndex, 8 + col * 18, playerInvY + 58));
+                this.addSlot(new Slot(playerInventory, slotIndex, 8 + col * SLOT_SIZE, playerInvY + 58));
             }
         }
     }

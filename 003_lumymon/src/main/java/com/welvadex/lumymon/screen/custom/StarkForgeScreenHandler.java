@@ -22,7 +22,7 @@ public class StarkForgeScreenHandler extends FurnaceMenu {
     public StarkForgeScreenHandler(int syncId, Inventory playerInventory){
         // Client-side constructor; the 3 slots and 4 properties must match what the server-side
         // constructor is given, or slot and property sync will not line up.
-        this(syncId, playerInventory, new SimpleContainer(3), new SimpleContainerData(4)); //create empty inventories
+        this(syncId, playerInventory, new SimpleContainer(SLOT_COUNT), new SimpleContainerData(DATA_COUNT)); //create empty inventories
     }
 
     public StarkForgeScreenHandler(int syncId, Inventory playerInventory, Container inventory, ContainerData propertyDelegate){
@@ -30,11 +30,11 @@ public class StarkForgeScreenHandler extends FurnaceMenu {
         super(syncId, playerInventory, inventory, propertyDelegate);
 
         // Rejects inventories smaller than 3.
-        this.checkContainerSize(inventory, 3);
+        this.checkContainerSize(inventory, SLOT_COUNT);
         inventory.startOpen(playerInventory.player);
 
         // Fuel Slot (1) - replaces the default slot so it only accepts the fuel item
-        this.slots.set(1, new Slot(inventory, 1, 56, 53) {
+        this.slots.set(FUEL_SLOT, new Slot(inventory, FUEL_SLOT, 56, 53) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 // Only this one item is accepted as fuel, in place of the usual fuel check.

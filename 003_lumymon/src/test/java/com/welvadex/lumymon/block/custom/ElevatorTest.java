@@ -20,6 +20,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -52,7 +53,7 @@ class ElevatorTest {
     void screenConfiguresAndARisingEdgeMovesThePlayerOnIt() {
         Minecraft mc = TestHost.client();
         LocalPlayer local = TestHost.clientPlayer(player);
-        mc.level.setBlock(pos, ModBlocks.ELEVATOR.defaultBlockState(), 3);
+        mc.level.setBlock(pos, ModBlocks.ELEVATOR.defaultBlockState(), Block.UPDATE_ALL);
         local.getAbilities().instabuild = true;
         local.setShiftKeyDown(true);
         mc.level.getBlockState(pos).useWithoutItem(mc.level, local, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
@@ -32,6 +33,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -172,7 +174,7 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
 
                 BlockState state = this.level.getBlockState(pedPos);
                 if (state.hasProperty(ArceusPedestal.HAS_ITEM)) {
-                    this.level.setBlock(pedPos, state.setValue(ArceusPedestal.HAS_ITEM, false), 3);
+                    this.level.setBlock(pedPos, state.setValue(ArceusPedestal.HAS_ITEM, false), Block.UPDATE_ALL);
                 }
 
                 LightningBolt lightning = EntityType.LIGHTNING_BOLT.create(this.level);
@@ -259,7 +261,7 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
             // The command runs as the server at permission level 4 with its output hidden, so it
             // does not depend on any player's rights.
             server.getCommands().performPrefixedCommand(
-                    server.createCommandSourceStack().withPermission(4).withSuppressedOutput().withLevel(sw),
+                    server.createCommandSourceStack().withPermission(Commands.LEVEL_OWNERS).withSuppressedOutput().withLevel(sw),
                     cmd
             );
 
@@ -335,7 +337,7 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
     @Override
     public boolean triggerEvent(int id, int type) {
         if (id == 1 && this.level != null && this.level.isClientSide) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
         return true;
     }
@@ -357,7 +359,7 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
         // Every change on the server pushes a block update, so clients see the item and lock
         // state.
         if (this.level != null && !this.level.isClientSide) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

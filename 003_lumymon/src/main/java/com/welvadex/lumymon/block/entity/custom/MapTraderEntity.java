@@ -47,6 +47,7 @@ import net.minecraft.world.item.MapItem;
 import net.minecraft.world.item.component.CustomModelData;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -80,8 +81,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
 
     private static final String ANY_DIMENSION_KEY = "any";
     /**
-     * Not read anywhere; the live limit is the maxProgress field, which starts at the same 128
-     * ticks.
+     * Crafting time in ticks; the maxProgress field starts at it, and a loaded save replaces it.
      */
     private static final int MAX_PROGRESS = 128;
     private static final int LOG_THROTTLE_TICKS = 200;
@@ -97,7 +97,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
      * Saved and loaded with the block; a save that lacks this entry loads it as 0, and crafting
      * then finishes on the first tick that passes canLocalizeMap.
      */
-    private int maxProgress = 128;
+    private int maxProgress = MAX_PROGRESS;
 
     private boolean hasSentNotFoundMessage = false;
 
@@ -247,9 +247,9 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
     @Override
     public void setChanged() {
         if (this.level != null && !this.level.isClientSide()) {
-            // Flag 3 sends the change to clients as well, so the output and progress stay in sync
+            // UPDATE_ALL sends the change to clients as well, so the output and progress stay in sync
             // with what the screen shows.
-            this.level.sendBlockUpdated(this.worldPosition, getBlockState(), getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
         super.setChanged();
     }

@@ -121,7 +121,7 @@ public class SpaceTimeAltarEntity extends BlockEntity implements Container {
         setItem(0, flute);
 
         // 6. UPDATE BLOCKSTATE
-        level.setBlock(worldPosition, getBlockState().setValue(SpaceTimeAltar.HAS_ORB, true), 3);
+        level.setBlock(worldPosition, getBlockState().setValue(SpaceTimeAltar.HAS_ORB, true), Block.UPDATE_ALL);
 
         // 7. START WITH STATUE POSITION AND PLAYER
         startSummonSequence(serverLevel, statuePos, pokemonName, serverPlayer);
@@ -292,7 +292,7 @@ public class SpaceTimeAltarEntity extends BlockEntity implements Container {
         if (level != null && !level.isClientSide) {
             // Every inventory change pushes a block update to clients, so the displayed orb or
             // flute stays current.
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
     @Override public Packet<ClientGamePacketListener> getUpdatePacket() { return toUpdatePacket(); }

@@ -16,6 +16,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.AbstractFurnaceMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.FurnaceMenu;
 import net.minecraft.world.item.ItemStack;
@@ -23,6 +24,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -34,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class StarkForgeEntity extends BlockEntity implements MenuProvider, Container {
     // 0: Input, 1: Fuel (Lava Bucket), 2: Output
-    private final NonNullList<ItemStack> inventory = NonNullList.withSize(3, ItemStack.EMPTY);
+    private final NonNullList<ItemStack> inventory = NonNullList.withSize(AbstractFurnaceMenu.SLOT_COUNT, ItemStack.EMPTY);
     /**
      * Index order 0-3 is what FurnaceMenu reads for its flame and arrow progress; reordering
      * breaks the client display.
@@ -63,7 +65,7 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
 
         @Override
         public int getCount() {
-            return 4;
+            return AbstractFurnaceMenu.DATA_COUNT;
         }
     };
 
@@ -100,8 +102,8 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
         }
 
         // 2. Check for Stark Forging Recipe
-        ItemStack input = entity.inventory.get(0);
-        ItemStack fuel = entity.inventory.get(1);
+        ItemStack input = entity.inventory.get(AbstractFurnaceMenu.INGREDIENT_SLOT);
+        ItemStack fuel = entity.inventory.get(AbstractFurnaceMenu.FUEL_SLOT);
 
         StarkForging recipe = world.getRecipeManager()
                 .getRecipeFor(ModRecipes.STARK_FORGING_TYPE, new SingleRecipeInput(input), world)
@@ -117,7 +119,7 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
                 entity.burnTime = 500;
                 // Replaces the whole fuel stack with one empty bucket; the stack is assumed to
                 // hold a single lava bucket.
-                entity.inventory.set(1, new ItemStack(Items.BUCKET)); // Empty the bucket
+                entity.inventory.set(AbstractFurnaceMenu.FUEL_SLOT, new ItemStack(Items.BUCKET)); // Empty the bucket
                 dirty = true;
             }
         }
@@ -144,8 +146,8 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
         if (initialBurningState != (entity.burnTime > 0)) {
             dirty = true;
             state = state.setValue(StarkForge.LIT, entity.burnTime > 0);
-            // Flag 3 both notifies neighbours and sends the change to clients.
-            world.setBlock(pos, state, 3);
+            // UPDATE_ALL both notifies neighbours and sends the change to clients.
+            world.setBlock(pos, state, Block.UPDATE_ALL);
         }
 
         if (dirty) {
@@ -154,13 +156,13 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
     }
 
     private boolean canAcceptRecipeOutput(@Nullable StarkForging recipe) {
-        if (recipe == null || this.inventory.get(0).isEmpty()) {
+        if (recipe == null || this.inventory.get(AbstractFurnaceMenu.INGREDIENT_SLOT).isEmpty()) {
             return false;
         } else {
             // Passes null for the registry lookup; this only works if StarkForging's result does
             // not use it.
             ItemStack resultStack = recipe.getResultItem(null);
-            ItemStack outputSlot = this.inventory.get(2);
+            ItemStack outputSlot = this.inventory.get(AbstractFurnaceMenu.RESULT_SLOT);
             if (outputSlot.isEmpty()) {
                 return true;
             } else if (!ItemStack.isSameItem(outputSlot, resultStack)) {
@@ -174,11 +176,11 @@ public class StarkForgeEntity extends BlockEntity implements MenuProvider, Conta
     private void craftItem(StarkForging recipe) {
         if (recipe == null) return;
         ItemStack resultStack = recipe.getResultItem(null);
-        this.inventory.get(0).shrink(1);
+        this.inventory.get(AbstractFurnaceMenu.INGREDIENT_SLOT).shrink(1);
 
-        ItemStack outputSlot = this.inventory.get(2);
+        ItemStack outputSlot = this.inventory.get(AbstractFurnaceMenu.RESULT_SLOT);
         if (outputSlot.isEmpty()) {
-            this.inventory.set(2, resultStack.copy());
+            this.inventory.set(AbstractFurnaceMenu.RESULT_SLOT, resultStack.copy());
         } else {
             outputSlot.grow(resultStack.getCount());
         }
