@@ -168,7 +168,7 @@ public class LumyMon implements ModInitializer {
         EntitySpawnHandler.register();
         // PokeSnackHandler is both a static event registrar and a data reload listener. A fresh
         // instance is handed to the resource manager here.
-        ResourceManagerHelper.get(net.minecraft.server.packs.PackType.SERVER_DATA)
+        ResourceManagerHelper.get(PackType.SERVER_DATA)
                 .registerReloadListener(new PokeSnackHandler());
 
         // --- RAIDDENS INTEGRATION ---

@@ -46,12 +46,12 @@ public class BedInteractionHandler {
 
             // Origin dimension: only a message, the bed stays; FAIL stops the normal sleep
             // handling.
-            if (((Object)world.dimension()).equals(ModDimensions.ORIGIN_KEY) && isBed) {
+            if (world.dimension().equals(ModDimensions.ORIGIN_KEY) && isBed) {
                 serverPlayer.displayClientMessage(Component.translatable("message.lumymon.origin_no_sleep").withStyle(ChatFormatting.GOLD),true);
             return InteractionResult.FAIL;
             }
 
-            if (((Object)world.dimension()).equals(ModDimensions.NIGHTMARE_KEY) && isBed) {
+            if (world.dimension().equals(ModDimensions.NIGHTMARE_KEY) && isBed) {
                 ServerLevel serverWorld = (ServerLevel) world;
 
                 // Removes the clicked block and the other half of a two-block bed; for a bed block

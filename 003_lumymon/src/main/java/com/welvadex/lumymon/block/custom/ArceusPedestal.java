@@ -217,7 +217,6 @@ public class ArceusPedestal extends BaseEntityBlock {
         // no ticker.
         return createTickerHelper(type, ModBlockEntities.ARCEUS_PEDESTAL_ENTITY,
                 (level, blockPos, blockState, entity) ->
-                        ArceusPedestalEntity.tick(level, blockPos, blockState,
-                                (ArceusPedestalEntity) entity));
+                        ArceusPedestalEntity.tick(level, blockPos, blockState, entity));
     }
 }

@@ -116,7 +116,7 @@ public class DeoxysShrine extends SummonAltar {
      * Box in pixel units of a 16-unit block: 12x12 footprint centred, 11.6 high.
      */
     private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE =
-        net.minecraft.world.level.block.Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
+        Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
 
     @Override
     public net.minecraft.world.phys.shapes.VoxelShape getShape(

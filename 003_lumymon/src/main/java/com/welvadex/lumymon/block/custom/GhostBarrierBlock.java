@@ -122,10 +122,10 @@ public class GhostBarrierBlock extends Block {
                     BlockState targetState = world.getBlockState(targetPos);
 
                     // 3. Check if the block is one of the altars
-                    if (targetState.getBlock() instanceof com.welvadex.lumymon.block.custom.RegigigasStatue ||
-                            targetState.getBlock() instanceof com.welvadex.lumymon.block.custom.DialgaStatue ||
-                            targetState.getBlock() instanceof com.welvadex.lumymon.block.custom.PalkiaStatue ||
-                            targetState.getBlock() instanceof com.welvadex.lumymon.block.custom.SpaceTimeAltar) {
+                    if (targetState.getBlock() instanceof RegigigasStatue ||
+                            targetState.getBlock() instanceof DialgaStatue ||
+                            targetState.getBlock() instanceof PalkiaStatue ||
+                            targetState.getBlock() instanceof SpaceTimeAltar) {
 
                         // 4. Trigger the interaction on the block we found
                         return targetState.useItemOn(stack, world, player, hand, hit.withPosition(targetPos));

@@ -178,11 +178,11 @@ public class GiratinaAltar extends SummonAltar {
     }
 
     private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE =
-        net.minecraft.world.level.block.Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
+        Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
 
     @Override
     public net.minecraft.world.phys.shapes.VoxelShape getShape(
-            net.minecraft.world.level.block.state.BlockState state,
+            BlockState state,
             net.minecraft.world.level.BlockGetter world,
             BlockPos pos,
             net.minecraft.world.phys.shapes.CollisionContext context) {

@@ -122,7 +122,7 @@ public class GroudonAltar extends SummonAltar {
      * Same 12x12x11.6 pixel box as the other altars, centred on the block.
      */
     private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE =
-        net.minecraft.world.level.block.Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
+        Block.box(2.0, 0.0, 2.0, 14.0, 11.6, 14.0);
 
     @Override
     public net.minecraft.world.phys.shapes.VoxelShape getShape(

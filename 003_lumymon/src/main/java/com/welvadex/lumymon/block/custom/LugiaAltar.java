@@ -76,10 +76,10 @@ public class LugiaAltar extends SummonAltar {
         double x = targetPos.getX() + 0.5, y = targetPos.getY() + 2.0, z = targetPos.getZ() + 0.5;
         // These sounds come from the target position, not the player's, unlike the latias and
         // latios altars.
-        world.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.AMBIENT_UNDERWATER_LOOP, net.minecraft.sounds.SoundSource.MASTER, 10f, 0.8f);
-        world.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.ENDER_DRAGON_GROWL, net.minecraft.sounds.SoundSource.MASTER, 10f, 0.7f);
-        world.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.ENDER_DRAGON_FLAP, net.minecraft.sounds.SoundSource.MASTER, 20f, 1.0f);
-        world.playSound(null, targetPos, net.minecraft.sounds.SoundEvents.CONDUIT_ACTIVATE, net.minecraft.sounds.SoundSource.MASTER, 20f, 1.0f);
+        world.playSound(null, targetPos, SoundEvents.AMBIENT_UNDERWATER_LOOP, SoundSource.MASTER, 10f, 0.8f);
+        world.playSound(null, targetPos, SoundEvents.ENDER_DRAGON_GROWL, SoundSource.MASTER, 10f, 0.7f);
+        world.playSound(null, targetPos, SoundEvents.ENDER_DRAGON_FLAP, SoundSource.MASTER, 20f, 1.0f);
+        world.playSound(null, targetPos, SoundEvents.CONDUIT_ACTIVATE, SoundSource.MASTER, 20f, 1.0f);
 
         world.sendParticles(ParticleTypes.BUBBLE_COLUMN_UP, x, y, z, 500, 1.0, 1.0, 1.0, 0.1);
         world.sendParticles(ParticleTypes.BUBBLE, x, y, z, 300, 0.5, 0.5, 0.5, 0.05);

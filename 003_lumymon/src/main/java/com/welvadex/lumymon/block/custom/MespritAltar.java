@@ -49,7 +49,7 @@ public class MespritAltar extends SummonAltar {
     }
 
     @Override
-    public net.minecraft.world.level.block.Block getRequiredAnchorBlock() {
+    public Block getRequiredAnchorBlock() {
         return ModBlocks.SUMMON_ANCHOR;
     }
 

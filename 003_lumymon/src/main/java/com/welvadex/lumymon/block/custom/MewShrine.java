@@ -44,7 +44,7 @@ public class MewShrine extends SummonAltar {
     }
 
     @Override
-    public net.minecraft.world.level.block.Block getRequiredAnchorBlock() {
+    public Block getRequiredAnchorBlock() {
         return ModBlocks.SUMMON_ANCHOR;
     }
 

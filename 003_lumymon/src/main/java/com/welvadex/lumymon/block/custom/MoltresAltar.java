@@ -40,7 +40,7 @@ public class MoltresAltar extends SummonAltar {
     }
 
     @Override
-    public net.minecraft.world.level.block.Block getRequiredAnchorBlock() {
+    public Block getRequiredAnchorBlock() {
         return ModBlocks.SUMMON_ANCHOR;
     }
 
@@ -73,12 +73,12 @@ public class MoltresAltar extends SummonAltar {
 
         // This is read after the teleport, so it is 52 blocks above where the player activated the
         // altar.
-        net.minecraft.core.BlockPos playerPos = player.blockPosition();
+        BlockPos playerPos = player.blockPosition();
 
         world.playSound(null, playerPos, SoundEvents.BLAZE_SHOOT, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
-        world.playSound(null, playerPos, net.minecraft.sounds.SoundEvents.DRAGON_FIREBALL_EXPLODE, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
-        world.playSound(null, playerPos, net.minecraft.sounds.SoundEvents.ENDER_DRAGON_FLAP, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
-        world.playSound(null, playerPos, net.minecraft.sounds.SoundEvents.ENDER_DRAGON_GROWL, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
+        world.playSound(null, playerPos, SoundEvents.DRAGON_FIREBALL_EXPLODE, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
+        world.playSound(null, playerPos, SoundEvents.ENDER_DRAGON_FLAP, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
+        world.playSound(null, playerPos, SoundEvents.ENDER_DRAGON_GROWL, net.minecraft.sounds.SoundSource.MASTER, 10.0F, 0.8F);
 
         // Particles are centred on the anchor, not the lifted player. Spread 5.0 on each axis
         // scatters 1000 flames and 700 clouds over a wide volume.

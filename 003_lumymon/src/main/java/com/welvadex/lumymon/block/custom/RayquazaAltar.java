@@ -40,7 +40,7 @@ public class RayquazaAltar extends SummonAltar {
     }
 
     @Override
-    public net.minecraft.world.level.block.Block getRequiredAnchorBlock() {
+    public Block getRequiredAnchorBlock() {
         return ModBlocks.SUMMON_ANCHOR;
     }
 

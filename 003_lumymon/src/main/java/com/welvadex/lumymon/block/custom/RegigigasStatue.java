@@ -174,7 +174,7 @@ public class RegigigasStatue extends BaseEntityBlock {
         double z = pos.getZ() + 0.5;
 
         var stoneParticles = new net.minecraft.core.particles.BlockParticleOption(
-                net.minecraft.core.particles.ParticleTypes.BLOCK, net.minecraft.world.level.block.Blocks.COBBLESTONE.defaultBlockState());
+                ParticleTypes.BLOCK, Blocks.COBBLESTONE.defaultBlockState());
 
         SummonScheduler.scheduleTask(() -> {
             sw.playSound(null, x, y, z, SoundEvents.IRON_GOLEM_ATTACK, SoundSource.BLOCKS, 0.8F, 0.5F);
@@ -198,7 +198,7 @@ public class RegigigasStatue extends BaseEntityBlock {
             sw.playSound(null, x, y, z, SoundEvents.GLASS_BREAK, SoundSource.BLOCKS, 2.0F, 0.5F);
 
             var mossyParticles = new net.minecraft.core.particles.BlockParticleOption(
-                    net.minecraft.core.particles.ParticleTypes.BLOCK, net.minecraft.world.level.block.Blocks.MOSSY_COBBLESTONE.defaultBlockState());
+                    ParticleTypes.BLOCK, Blocks.MOSSY_COBBLESTONE.defaultBlockState());
 
             sw.sendParticles(mossyParticles, x, y + 1.5, z, 200, 1.2, 1.5, 1.2, 0.15);
 

@@ -66,7 +66,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
      * constructor.
      */
     @Override
-    protected MapCodec<? extends net.minecraft.world.level.block.Block> codec() {
+    protected MapCodec<? extends Block> codec() {
         return Block.simpleCodec(SummonTrigger::new);
     }
 
@@ -412,7 +412,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<net.minecraft.world.level.block.Block, BlockState> builder) {
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         // Without registering WATERLOGGED, setValue on it in the constructor would throw.
         builder.add(WATERLOGGED);
     }

@@ -51,7 +51,7 @@ public class UxieAltar extends SummonAltar {
     }
 
     @Override
-    public net.minecraft.world.level.block.Block getRequiredAnchorBlock() {
+    public Block getRequiredAnchorBlock() {
         return ModBlocks.SUMMON_ANCHOR;
     }
 

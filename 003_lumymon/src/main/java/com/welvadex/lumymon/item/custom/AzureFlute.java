@@ -57,7 +57,7 @@ public class AzureFlute extends Item {
         // server then refuses.
         if (!world.isClientSide && user instanceof ServerPlayer) {
             if (PlayerExtensionsKt.isInBattle((ServerPlayer) user)) {
-                ((ServerPlayer) user).displayClientMessage(Component.literal("You cannot use the Azure Flute during a battle!")
+                user.displayClientMessage(Component.literal("You cannot use the Azure Flute during a battle!")
                         .withStyle(ChatFormatting.RED), true);
                 return InteractionResultHolder.fail(user.getItemInHand(hand));
             }

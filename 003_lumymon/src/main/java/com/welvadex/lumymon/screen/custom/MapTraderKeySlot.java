@@ -51,7 +51,7 @@ public class MapTraderKeySlot extends Slot {
             // only once.
             if (!player.level().isClientSide()) {
                 String formattedRequired = DimensionFormatter.formatDimensionKey(requiredDimensionKey);
-                net.minecraft.network.chat.Component blockName = mapTraderEntity.getBlockState().getBlock().getName();
+                Component blockName = mapTraderEntity.getBlockState().getBlock().getName();
                 String message = String.format("§cERROR: This item is for §l§e%s§c. Cannot be used in this %s", formattedRequired, blockName.getString());
 
                 player.displayClientMessage(Component.literal(message), false);

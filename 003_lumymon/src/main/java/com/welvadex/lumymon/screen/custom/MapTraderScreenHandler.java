@@ -75,8 +75,7 @@ public class MapTraderScreenHandler extends AbstractContainerMenu {
         if (slot != null && slot.hasItem()) {
             ItemStack originalStack = slot.getItem();
             newStack = originalStack.copy();
-            int blockInventoryEnd = BLOCK_INVENTORY_SIZE; // 4 slots
-            int playerInventoryStart = blockInventoryEnd;
+            int playerInventoryStart = BLOCK_INVENTORY_SIZE;
             int playerHotbarStart = playerInventoryStart + 27;
 
             // The output is moved to the player range hotbar-first, then onQuickCraft receives both

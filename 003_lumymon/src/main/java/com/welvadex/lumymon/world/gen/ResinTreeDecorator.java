@@ -3,8 +3,6 @@ package com.welvadex.lumymon.world.gen;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -37,8 +35,7 @@ public class ResinTreeDecorator extends TreeDecorator {
         if (resinClump.defaultBlockState().isAir()) {
             return;
         }
-        List<BlockPos> poses = generator.logs();
-        for (BlockPos pos : poses) {
+        for (BlockPos pos : generator.logs()) {
             // Each log is checked on its own. For example, a probability of 0.25 puts a clump on
             // about one log in four, and a probability of 0 never places one.
             if (random.nextFloat() >= this.probability) {

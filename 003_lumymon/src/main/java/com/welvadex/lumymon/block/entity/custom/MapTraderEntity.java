@@ -178,7 +178,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
             String formattedRequired = DimensionFormatter.formatDimensionKey(requiredDimension);
 
             player.displayClientMessage(
-                    net.minecraft.network.chat.Component.literal(
+                    Component.literal(
                             "§cWARNING: You must be in the §l" + formattedRequired + "§c dimension to use this Cartography Table"
                     ),
                     false
@@ -558,7 +558,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
                 return;
             }
 
-            int customModelDataValue = com.welvadex.lumymon.util.CustomModelDataManager.getModelDataForStructure(rawStructureKey);
+            int customModelDataValue = CustomModelDataManager.getModelDataForStructure(rawStructureKey);
 
             if (customModelDataValue > 0) {
                 finalMap.set(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(customModelDataValue));
@@ -613,8 +613,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
                 loreList.add(Component.nullToEmpty("§fLocated in: §l" + formattedDimKey));
             }
 
-            String cleanStructureId = formatUserFriendlyName(structureBaseName);
-            loreList.add(Component.nullToEmpty("§fStructure: §9" + cleanStructureId));
+            loreList.add(Component.nullToEmpty("§fStructure: §9" + userFriendlyName));
 
             finalMap.set(DataComponents.LORE, new ItemLore(loreList));
 
