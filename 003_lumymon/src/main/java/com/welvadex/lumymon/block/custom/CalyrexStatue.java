@@ -101,13 +101,13 @@ public class CalyrexStatue extends SummonAltar {
             if (state.getValue(HAS_CROWN)) return ItemInteractionResult.FAIL;
 
             if (!ModPermissions.hasPermission(player, "lumymon.altar.use", true)) {
-                this.checkCooldown(player, "§cYou do not have permission to use the Calyrex Statue.");
+                this.sendMessageWithCooldown(player, "§cYou do not have permission to use the Calyrex Statue.");
                 return ItemInteractionResult.FAIL;
             }
 
             boolean isShiny = stack.is(ModItems.CALYREX_CROWN_SHINY);
             if (!stack.is(ModItems.CALYREX_CROWN) && !isShiny) {
-                this.checkCooldown(player, "§cThis statue requires the Crown of the King to be restored.");
+                this.sendMessageWithCooldown(player, "§cThis statue requires the Crown of the King to be restored.");
                 return ItemInteractionResult.FAIL;
             }
 

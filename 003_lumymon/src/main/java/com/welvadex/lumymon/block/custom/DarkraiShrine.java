@@ -68,7 +68,7 @@ public class DarkraiShrine extends SummonAltar {
     }
 
     @Override
-    protected void applyEffects(ServerPlayer player, ServerLevel world, BlockPos altarPos) {
+    protected void applyEffects(ServerPlayer player, ServerLevel world, BlockPos anchorPos) {
         // Stopping MUSIC on this player's client alone clears background music before the darkness
         // sequence.
         player.connection.send(new ClientboundStopSoundPacket(null, SoundSource.MUSIC));
@@ -101,7 +101,7 @@ public class DarkraiShrine extends SummonAltar {
         for (int x = -radius; x <= radius; x++) {
             for (int y = -30; y <= 15; y++) {
                 for (int z = -radius; z <= radius; z++) {
-                    mutablePos.set(altarPos.getX() + x, altarPos.getY() + y, altarPos.getZ() + z);
+                    mutablePos.set(anchorPos.getX() + x, anchorPos.getY() + y, anchorPos.getZ() + z);
                     BlockState currentState = world.getBlockState(mutablePos);
 
                     if (currentState.isAir()) continue;
@@ -167,7 +167,7 @@ public class DarkraiShrine extends SummonAltar {
         }, 30);
 
         world.sendParticles(ParticleTypes.SQUID_INK, player.getX(), player.getY() + 1.0D, player.getZ(), 50, 0.5D, 0.5D, 0.5D, 0.02D);
-        world.sendParticles(ParticleTypes.LARGE_SMOKE, altarPos.getX() + 0.5D, altarPos.getY() + 0.5D, altarPos.getZ() + 0.5D, 150, 0.7D, 0.7D, 0.7D, 0.05D);
+        world.sendParticles(ParticleTypes.LARGE_SMOKE, anchorPos.getX() + 0.5D, anchorPos.getY() + 0.5D, anchorPos.getZ() + 0.5D, 150, 0.7D, 0.7D, 0.7D, 0.05D);
 
         player.playSound(SoundEvents.WITHER_AMBIENT, 0.8F, 0.2F);
         world.playSound(null, player.blockPosition(), SoundEvents.SOUL_ESCAPE.value(), SoundSource.MASTER, 1.0F, 0.3F);

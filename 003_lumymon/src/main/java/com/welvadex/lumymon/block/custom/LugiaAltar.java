@@ -36,7 +36,7 @@ public class LugiaAltar extends SummonAltar {
      */
     private static final VoxelShape SHAPE = Block.box(2, 0, 2, 14, 11.6, 14);
 
-    public LugiaAltar(BlockBehaviour.Properties s) { super(s); }
+    public LugiaAltar(BlockBehaviour.Properties settings) { super(settings); }
 
     @Override
     protected MapCodec<? extends SummonAltar> codec() { return CODEC; }
@@ -92,22 +92,22 @@ public class LugiaAltar extends SummonAltar {
 
     @Override
     protected String generatePokemonCommand() {
-        Random r = new Random();
+        Random random = new Random();
         // Draws from 1 to 100; the cutoffs give 20, 20, 20, 20, 10, 5, 3 and 1 percent, and the
         // last 1% goes to the fallthrough.
-        int i = r.nextInt(100) + 1;
-        if (i <= 20) return "lugia level=60 aspect=legendary";
-        else if (i <= 40) return "lugia level=60 hp_iv=25 defence_iv=25 special_defence_iv=25 aspect=legendary";
-        else if (i <= 60) return "lugia level=65 special_attack_iv=31 special_defence_iv=31 speed_iv=31 aspect=legendary";
-        else if (i <= 80) return "lugia level=65 defence_iv=31 special_defence_iv=31 speed_iv=31 aspect=legendary";
-        else if (i <= 90) return "lugia level=65 hp_iv=31 defence_iv=31 special_defence_iv=31 aspect=legendary";
-        else if (i <= 95) return "lugia level=65 hp_iv=31 defence_iv=31 speed_iv=31 aspect=legendary";
-        else if (i <= 98) return "lugia level=70 hp_iv=31 attack_iv=31 defence_iv=31 special_attack_iv=31 special_defence_iv=31 speed_iv=31 nature=bold aspect=legendary";
-        else if (i == 99) return "lugia shiny level=70 hp_iv=31 attack_iv=31 defence_iv=31 special_attack_iv=31 special_defence_iv=31 speed_iv=31 nature=bold";
-        // Reached only for i == 100; like the i == 99 branch, it omits the legendary aspect.
+        int r = random.nextInt(100) + 1;
+        if (r <= 20) return "lugia level=60 aspect=legendary";
+        else if (r <= 40) return "lugia level=60 hp_iv=25 defence_iv=25 special_defence_iv=25 aspect=legendary";
+        else if (r <= 60) return "lugia level=65 special_attack_iv=31 special_defence_iv=31 speed_iv=31 aspect=legendary";
+        else if (r <= 80) return "lugia level=65 defence_iv=31 special_defence_iv=31 speed_iv=31 aspect=legendary";
+        else if (r <= 90) return "lugia level=65 hp_iv=31 defence_iv=31 special_defence_iv=31 aspect=legendary";
+        else if (r <= 95) return "lugia level=65 hp_iv=31 defence_iv=31 speed_iv=31 aspect=legendary";
+        else if (r <= 98) return "lugia level=70 hp_iv=31 attack_iv=31 defence_iv=31 special_attack_iv=31 special_defence_iv=31 speed_iv=31 nature=bold aspect=legendary";
+        else if (r == 99) return "lugia shiny level=70 hp_iv=31 attack_iv=31 defence_iv=31 special_attack_iv=31 special_defence_iv=31 speed_iv=31 nature=bold";
+        // Reached only for r == 100; like the r == 99 branch, it omits the legendary aspect.
         return "lugia shiny level=60 hp_iv=31 attack_iv=31 defence_iv=31 speed_iv=31";
     }
 
     @Override
-    public VoxelShape getShape(BlockState s, BlockGetter w, BlockPos p, CollisionContext c) { return SHAPE; }
+    public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return SHAPE; }
 }

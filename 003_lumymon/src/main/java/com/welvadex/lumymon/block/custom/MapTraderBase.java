@@ -72,9 +72,9 @@ public abstract class MapTraderBase extends BaseEntityBlock {
         // Ticking happens only on the server and only for the registered trader type; any other
         // type or the client gets null and never ticks.
         if (!world.isClientSide() && type == registeredType) {
-            return (world1, pos, state1, blockEntity) -> {
+            return (level, pos, blockState, blockEntity) -> {
                 if (blockEntity instanceof MapTraderEntity entity) {
-                    MapTraderEntity.tick(world1, pos, state1, entity);
+                    MapTraderEntity.tick(level, pos, blockState, entity);
                 }
             };
         }

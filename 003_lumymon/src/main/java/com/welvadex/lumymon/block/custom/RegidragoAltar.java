@@ -65,10 +65,10 @@ public class RegidragoAltar extends SummonAltar {
 
     @Override
     protected void applyEffects(ServerPlayer player, ServerLevel world, BlockPos anchorPos) {
-        BlockPos altarPos = player.blockPosition();
+        BlockPos playerPos = player.blockPosition();
         // Removal runs first so its result can decide whether the extra message is sent at the
         // end. The scan centres on the player, not on this altar's block.
-        boolean destroyedOther = removeOppositeAltars(world, altarPos);
+        boolean destroyedOther = removeOppositeAltars(world, playerPos);
         // With no anchor, effects are centred two blocks ahead of the player in the direction they
         // face.
         BlockPos targetPos = anchorPos != null ? anchorPos : player.blockPosition().relative(player.getDirection(), 2);

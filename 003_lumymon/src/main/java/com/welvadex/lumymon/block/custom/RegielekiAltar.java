@@ -65,10 +65,10 @@ public class RegielekiAltar extends SummonAltar {
 
     @Override
     protected void applyEffects(ServerPlayer player, ServerLevel world, BlockPos anchorPos) {
-        BlockPos altarPos = player.blockPosition();
+        BlockPos playerPos = player.blockPosition();
         // The scan runs before the effects so the result can gate the final message. It is centred
         // on the player's position.
-        boolean destroyedOther = removeOppositeAltars(world, altarPos);
+        boolean destroyedOther = removeOppositeAltars(world, playerPos);
         // With no anchor, effects are centred two blocks ahead of the player in the direction they
         // face.
         BlockPos targetPos = anchorPos != null ? anchorPos : player.blockPosition().relative(player.getDirection(), 2);

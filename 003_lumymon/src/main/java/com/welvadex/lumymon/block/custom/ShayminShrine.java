@@ -50,16 +50,15 @@ public class ShayminShrine extends SummonAltar {
 
     @Override
     protected void applyEffects(ServerPlayer player, ServerLevel world, BlockPos anchorPos) {
-        // Despite its name this is the player's position; the blossom and happy particles use the
-        // anchor instead.
-        BlockPos altarPos = player.blockPosition();
+        // The blossom and happy particles use the anchor instead.
+        BlockPos playerPos = player.blockPosition();
         player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40, 10));
 
         // anchorPos is dereferenced with no null fallback, so this method needs a non-null anchor.
         world.sendParticles(ParticleTypes.SPORE_BLOSSOM_AIR, anchorPos.getX() + 0.5, anchorPos.getY() + 1.5, anchorPos.getZ() + 0.5, 150, 1.0, 1.0, 1.0, 0.01);
         world.sendParticles(ParticleTypes.HAPPY_VILLAGER, anchorPos.getX() + 0.5, anchorPos.getY() + 1.5, anchorPos.getZ() + 0.5, 50, 0.5, 0.5, 0.5, 0.1);
-        world.sendParticles(ParticleTypes.CHERRY_LEAVES, altarPos.getX() + 0.5, altarPos.getY() + 1.2, altarPos.getZ() + 0.5, 100, 0.4, 0.4, 0.4, 0.05);
-        world.sendParticles(ParticleTypes.INSTANT_EFFECT, altarPos.getX() + 0.5, altarPos.getY() + 1.2, altarPos.getZ() + 0.5, 50, 0.3, 0.3, 0.3, 0.02);
+        world.sendParticles(ParticleTypes.CHERRY_LEAVES, playerPos.getX() + 0.5, playerPos.getY() + 1.2, playerPos.getZ() + 0.5, 100, 0.4, 0.4, 0.4, 0.05);
+        world.sendParticles(ParticleTypes.INSTANT_EFFECT, playerPos.getX() + 0.5, playerPos.getY() + 1.2, playerPos.getZ() + 0.5, 50, 0.3, 0.3, 0.3, 0.02);
 
         world.playSound(null, anchorPos, SoundEvents.FLOWERING_AZALEA_BREAK, SoundSource.BLOCKS, 1.5F, 1.0F);
         world.playSound(null, player.blockPosition(), SoundEvents.EXPERIENCE_ORB_PICKUP, SoundSource.MASTER, 1.1F, 0.8F);

@@ -64,7 +64,7 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
     public abstract double getCheckRadius();
 
     protected abstract String generatePokemonCommand();
-    protected abstract void applyEffects(ServerPlayer player, ServerLevel world, BlockPos hitPos);
+    protected abstract void applyEffects(ServerPlayer player, ServerLevel world, BlockPos anchorPos);
 
     protected boolean isAnchorRequired() { return false;}
     protected int getSpawnDelayTicks() { return 0;}
@@ -110,12 +110,12 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
         }
 
         if (!ModPermissions.hasPermission(serverPlayer, "lumymon.altar.use", true)) {
-            checkCooldown(serverPlayer, "§cYou do not have permission to use this altar");
+            sendMessageWithCooldown(serverPlayer, "§cYou do not have permission to use this altar");
             return ItemInteractionResult.FAIL;
         }
 
         if (stack.getItem() != getActivationItem()) {
-            checkCooldown(serverPlayer, Component.translatable("message.lumymon.altar_requirement", getActivationItem().getDescription()).getString());
+            sendMessageWithCooldown(serverPlayer, Component.translatable("message.lumymon.altar_requirement", getActivationItem().getDescription()).getString());
             return ItemInteractionResult.FAIL;
         }
 
@@ -124,7 +124,7 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
         BlockPos anchorPos = findAnchor(world, pos);
 
         if (anchorPos == null && isAnchorRequired()) {
-            checkCooldown(serverPlayer, "§cSummon Anchor not found near the Altar");
+            sendMessageWithCooldown(serverPlayer, "§cSummon Anchor not found near the Altar");
             return ItemInteractionResult.FAIL;
         }
 
@@ -174,7 +174,7 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
      * Despite its name, this sends the message at most once per MESSAGE_COOLDOWN_MS per player and
      * drops it otherwise. It always applies the cooldown and never blocks the action.
      */
-    protected void checkCooldown(Player user, String message) {
+    protected void sendMessageWithCooldown(Player user, String message) {
         long currentTime = System.currentTimeMillis();
         UUID playerUuid = user.getUUID();
         if (!LAST_ERROR_MESSAGE_TIME.containsKey(playerUuid) ||
@@ -220,10 +220,10 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
         return closestAnchor;
     }
 
-    protected boolean isPokemonNearby(Level world, BlockPos anchorPos) {
-        // The box is the altar's own block cube grown by the radius on every axis, so the reach is
-        // radius plus one block in total span per side.
-        AABB box = new AABB(anchorPos).inflate(getCheckRadius());
+    protected boolean isPokemonNearby(Level world, BlockPos center) {
+        // The box is the centre block's cube (the anchor's, or the altar's when there is none)
+        // grown by the radius on every side.
+        AABB box = new AABB(center).inflate(getCheckRadius());
         List<PokemonEntity> list = world.getEntitiesOfClass(PokemonEntity.class, box,
                 entity -> {
                     String species = entity.getPokemon().getSpecies().getName().toLowerCase();

@@ -95,7 +95,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
             
             // The anchor search runs before the item check, so any dropped item pays for the full
             // scan each tick it sits inside.
-            BlockPos summonAnchorPos = findNearestSummonAnchor(world, pos);
+            BlockPos summonAnchorPos = findFirstSummonAnchor(world, pos);
             // The cast assumes the owner is a Player; a null owner gives null and the item is left
             // untouched.
             Player player = (Player) itemEntity.getOwner();
@@ -366,7 +366,7 @@ public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
      * the closest block; null if none in 41 x 21 x 41.
      */
     @Nullable
-    private BlockPos findNearestSummonAnchor(Level world, BlockPos centerPos) {
+    private BlockPos findFirstSummonAnchor(Level world, BlockPos centerPos) {
         int searchRadiusXZ = 20;
         int searchHeightUp = 10;
         int searchHeightDown = 10;

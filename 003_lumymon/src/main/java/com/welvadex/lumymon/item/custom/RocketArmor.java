@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 public class RocketArmor extends Item {
 
     private static final String ARMORED_ASPECT = "armored";
-    private static final String TARGET_SPECIES_PATH = "mewtwo";
+    private static final String TARGET_SPECIES_NAME = "mewtwo";
 
     public RocketArmor(Properties settings) {
         super(settings);
@@ -47,11 +47,11 @@ public class RocketArmor extends Item {
         if (entity instanceof PokemonEntity pokemonEntity) {
             Pokemon pokemon = pokemonEntity.getPokemon();
 
-            String speciesId = pokemon.getSpecies().getName();
-            String speciesPathLowerCase = speciesId.toLowerCase();
+            String speciesName = pokemon.getSpecies().getName();
+            String speciesNameLowerCase = speciesName.toLowerCase();
 
             // Suffix match, case-insensitive, so any species name ending in "mewtwo" qualifies.
-            if (!speciesPathLowerCase.endsWith(TARGET_SPECIES_PATH)) {
+            if (!speciesNameLowerCase.endsWith(TARGET_SPECIES_NAME)) {
                 user.displayClientMessage(
                         Component.literal("The ").withStyle(ChatFormatting.RED)
                                 .append(Component.literal("Rocket Armor").withStyle(ChatFormatting.DARK_PURPLE))

@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 public class ShadowSoulStone extends Item {
 
     private static final String SHADOW_ASPECT = "shadow";
-    private static final String TARGET_SPECIES_PATH = "lugia";
+    private static final String TARGET_SPECIES_NAME = "lugia";
 
     public ShadowSoulStone(Properties settings) {
         super(settings);
@@ -47,12 +47,12 @@ public class ShadowSoulStone extends Item {
         if (entity instanceof PokemonEntity pokemonEntity) {
             Pokemon pokemon = pokemonEntity.getPokemon();
 
-            String speciesId = pokemon.getSpecies().getName();
-            String speciesPathLowerCase = speciesId.toLowerCase();
+            String speciesName = pokemon.getSpecies().getName();
+            String speciesNameLowerCase = speciesName.toLowerCase();
 
             // Lower-cased suffix match; any species name ending in "lugia" passes, others get a
             // message and fail.
-            if (!speciesPathLowerCase.endsWith(TARGET_SPECIES_PATH)) {
+            if (!speciesNameLowerCase.endsWith(TARGET_SPECIES_NAME)) {
                 user.displayClientMessage(
                         Component.literal("The ").withStyle(ChatFormatting.RED)
                                 .append(Component.literal("Shadow Soul Stone").withStyle(ChatFormatting.DARK_PURPLE))

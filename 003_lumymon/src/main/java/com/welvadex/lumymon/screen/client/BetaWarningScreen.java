@@ -84,7 +84,7 @@ public class BetaWarningScreen extends Screen {
         return line3;
     }
 
-    private Component getDiscordLinkText() {
+    private Component createDiscordLine() {
         Component urlText = Component.literal("Discord")
                 .withStyle(ChatFormatting.AQUA, ChatFormatting.UNDERLINE)
                 .withStyle(style -> style.withHoverEvent(
@@ -166,8 +166,8 @@ public class BetaWarningScreen extends Screen {
         wikiLinkY = currentY;
         currentY += LARGE_SPACING;
 
-        Component discordLinkText = getDiscordLinkText();
-        context.drawCenteredString(this.font, discordLinkText, textX, currentY, 0xFFFFFF);
+        Component discordLine = createDiscordLine();
+        context.drawCenteredString(this.font, discordLine, textX, currentY, 0xFFFFFF);
         
         // Formatting with an empty argument and trimming gives the text before the link, assuming
         // the link is at the end.
@@ -177,7 +177,7 @@ public class BetaWarningScreen extends Screen {
         Component discordLinkOnly = Component.literal("Discord");
         discordLinkWidth = this.font.width(discordLinkOnly);
         
-        int totalWidth4 = this.font.width(discordLinkText);
+        int totalWidth4 = this.font.width(discordLine);
         // Same centring as the wiki line: start = centre minus half the full line width.
         int startX4 = textX - totalWidth4 / 2;
         discordLinkLeft = startX4 + widthBeforeUrl;

@@ -141,7 +141,7 @@ public class MapTraderScreenHandler extends AbstractContainerMenu {
 
     private void addPlayerInventorySlots(Inventory playerInventory) {
         // Player inventory indices 9–35 sit at y 84, 102 and 120.
-        for (int i = 0; i < 3; ++i) { for (int l = 0; l < 9; ++l) { this.addSlot(new Slot(playerInventory, l + i * 9 + 9, 8 + l * 18, 84 + i * 18)); } }
+        for (int row = 0; row < 3; ++row) { for (int col = 0; col < 9; ++col) { this.addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18)); } }
     }
     private void addPlayerHotbarSlots(Inventory playerInventory) {
         for (int i = 0; i < 9; ++i) { this.addSlot(new Slot(playerInventory, i, 8 + i * 18, 142)); }

@@ -77,45 +77,45 @@ class AltarSummonTest {
         return player.receivedMessages.stream().anyMatch(m -> m.getString().contains(key));
     }
 
-    static Arguments row(String job, Block altar, Item item, String species, World setup, World check) {
-        return Arguments.of(job, altar, item, species, setup, check);
+    static Arguments row(Block altar, Item item, String species, World setup, World check) {
+        return Arguments.of(altar, item, species, setup, check);
     }
 
     static Stream<Arguments> altars() {
         World none = (l, p) -> {};
         return Stream.of(
-                row("B1", ModBlocks.ARTICUNO_ALTAR, ModItems.GLACIER_FEATHER, "articuno", none,
+                row(ModBlocks.ARTICUNO_ALTAR, ModItems.GLACIER_FEATHER, "articuno", none,
                         (l, p) -> assertEquals(64 + 48, p.getY(), 1e-9)),
-                row("B2", ModBlocks.ZAPDOS_ALTAR, ModItems.THUNDER_FEATHER, "zapdos", none, none),
-                row("B3", ModBlocks.MOLTRES_ALTAR, ModItems.EMBER_FEATHER, "moltres", none, none),
-                row("B4", ModBlocks.MEW_SHRINE, ModItems.ORIGIN_FOSSIL, "mew", none, none),
-                row("B5", ModBlocks.HOOH_ALTAR, ModItems.RAINBOW_WING, "hooh", none, none),
-                row("B6", ModBlocks.LUGIA_ALTAR, ModItems.SILVER_WING, "lugia", none, none),
-                row("B7", ModBlocks.ILEX_SHRINE, ModItems.GS_BALL, "celebi",
+                row(ModBlocks.ZAPDOS_ALTAR, ModItems.THUNDER_FEATHER, "zapdos", none, none),
+                row(ModBlocks.MOLTRES_ALTAR, ModItems.EMBER_FEATHER, "moltres", none, none),
+                row(ModBlocks.MEW_SHRINE, ModItems.ORIGIN_FOSSIL, "mew", none, none),
+                row(ModBlocks.HOOH_ALTAR, ModItems.RAINBOW_WING, "hooh", none, none),
+                row(ModBlocks.LUGIA_ALTAR, ModItems.SILVER_WING, "lugia", none, none),
+                row(ModBlocks.ILEX_SHRINE, ModItems.GS_BALL, "celebi",
                         (l, p) -> assertTrue(l.getBlockState(ALTAR.above()).is(ModBlocks.ILEX_SHRINE_TOP)), none),
-                row("B8", ModBlocks.KYOGRE_ALTAR, ModItems.OCEAN_CORE, "kyogre", none, none),
-                row("B9", ModBlocks.GROUDON_ALTAR, ModItems.EARTH_CORE, "groudon", none, none),
-                row("B10", ModBlocks.RAYQUAZA_ALTAR, ModItems.SKY_CORE, "rayquaza", none, none),
-                row("B11", ModBlocks.REGISTEEL_ALTAR, ModItems.METAL_RELIC, "registeel", none, none),
-                row("B11", ModBlocks.REGICE_ALTAR, ModItems.CRYO_RELIC, "regice", none, none),
-                row("B11", ModBlocks.REGIROCK_ALTAR, ModItems.PEBBLE_RELIC, "regirock", none, none),
-                row("B12", ModBlocks.REGIDRAGO_ALTAR, ModItems.DRACO_RELIC, "regidrago",
+                row(ModBlocks.KYOGRE_ALTAR, ModItems.OCEAN_CORE, "kyogre", none, none),
+                row(ModBlocks.GROUDON_ALTAR, ModItems.EARTH_CORE, "groudon", none, none),
+                row(ModBlocks.RAYQUAZA_ALTAR, ModItems.SKY_CORE, "rayquaza", none, none),
+                row(ModBlocks.REGISTEEL_ALTAR, ModItems.METAL_RELIC, "registeel", none, none),
+                row(ModBlocks.REGICE_ALTAR, ModItems.CRYO_RELIC, "regice", none, none),
+                row(ModBlocks.REGIROCK_ALTAR, ModItems.PEBBLE_RELIC, "regirock", none, none),
+                row(ModBlocks.REGIDRAGO_ALTAR, ModItems.DRACO_RELIC, "regidrago",
                         (l, p) -> l.setBlockAndUpdate(new BlockPos(-6, 64, 2), ModBlocks.REGIELEKI_ALTAR.defaultBlockState()),
                         (l, p) -> assertTrue(l.getBlockState(new BlockPos(-6, 64, 2)).isAir())),
-                row("B12", ModBlocks.REGIELEKI_ALTAR, ModItems.SPARK_RELIC, "regieleki",
+                row(ModBlocks.REGIELEKI_ALTAR, ModItems.SPARK_RELIC, "regieleki",
                         (l, p) -> l.setBlockAndUpdate(new BlockPos(-6, 64, 2), ModBlocks.REGIDRAGO_ALTAR.defaultBlockState()),
                         (l, p) -> assertTrue(l.getBlockState(new BlockPos(-6, 64, 2)).isAir())),
-                row("B13", ModBlocks.LATIAS_ALTAR, ModItems.RUBY_DEW, "latias", none, none),
-                row("B13", ModBlocks.LATIOS_ALTAR, ModItems.SAPPHIRE_DEW, "latios", none, none),
-                row("B14", ModBlocks.JIRACHI_SHRINE, ModItems.MELODIC_TAPE_VOL_1, "jirachi",
+                row(ModBlocks.LATIAS_ALTAR, ModItems.RUBY_DEW, "latias", none, none),
+                row(ModBlocks.LATIOS_ALTAR, ModItems.SAPPHIRE_DEW, "latios", none, none),
+                row(ModBlocks.JIRACHI_SHRINE, ModItems.MELODIC_TAPE_VOL_1, "jirachi",
                         (l, p) -> l.setBlockAndUpdate(ANCHOR.above(2), Blocks.ANDESITE.defaultBlockState()),
                         (l, p) -> assertTrue(l.getBlockState(ANCHOR.above(2)).isAir())),
-                row("B15", ModBlocks.DEOXYS_SHRINE, ModItems.METEORITE_CRYSTAL, "deoxys", none, none),
-                row("B16", ModBlocks.UXIE_ALTAR, ModItems.UXIE_CLAW, "uxie", none, none),
-                row("B16", ModBlocks.MESPRIT_ALTAR, ModItems.MESPRIT_PLUME, "mesprit", none, none),
-                row("B16", ModBlocks.AZELF_ALTAR, ModItems.AZELF_FANG, "azelf", none, none),
-                row("B17", ModBlocks.HEATRAN_ALTAR, ModItems.MAGMA_STONE, "heatran", none, none),
-                row("B18", ModBlocks.GIRATINA_ALTAR, ModItems.RED_CHAIN, "giratina", (l, p) -> {
+                row(ModBlocks.DEOXYS_SHRINE, ModItems.METEORITE_CRYSTAL, "deoxys", none, none),
+                row(ModBlocks.UXIE_ALTAR, ModItems.UXIE_CLAW, "uxie", none, none),
+                row(ModBlocks.MESPRIT_ALTAR, ModItems.MESPRIT_PLUME, "mesprit", none, none),
+                row(ModBlocks.AZELF_ALTAR, ModItems.AZELF_FANG, "azelf", none, none),
+                row(ModBlocks.HEATRAN_ALTAR, ModItems.MAGMA_STONE, "heatran", none, none),
+                row(ModBlocks.GIRATINA_ALTAR, ModItems.RED_CHAIN, "giratina", (l, p) -> {
                     l.setBlockAndUpdate(new BlockPos(10, 70, 10), Blocks.BLACK_STAINED_GLASS.defaultBlockState());
                     l.setBlockAndUpdate(new BlockPos(-20, 60, 5), Blocks.RED_STAINED_GLASS.defaultBlockState());
                     l.setBlockAndUpdate(new BlockPos(0, 65, -4), Blocks.DRIPSTONE_BLOCK.defaultBlockState());
@@ -123,13 +123,13 @@ class AltarSummonTest {
                     for (BlockPos pos : List.of(new BlockPos(10, 70, 10), new BlockPos(-20, 60, 5), new BlockPos(0, 65, -4), ALTAR))
                         assertTrue(l.getBlockState(pos).isAir(), "removed " + pos);
                 }),
-                row("B19", ModBlocks.CRESSELIA_ALTAR, ModItems.DREAM_CATCHER, "cresselia", none, none),
-                row("B20", ModBlocks.DARKRAI_SHRINE, ModItems.NIGHTMARE_WEAVER, "darkrai",
+                row(ModBlocks.CRESSELIA_ALTAR, ModItems.DREAM_CATCHER, "cresselia", none, none),
+                row(ModBlocks.DARKRAI_SHRINE, ModItems.NIGHTMARE_WEAVER, "darkrai",
                         (l, p) -> l.setBlockAndUpdate(new BlockPos(30, 70, -30), Blocks.LANTERN.defaultBlockState().setValue(LanternBlock.HANGING, true)),
                         (l, p) -> assertEquals(Blocks.SOUL_LANTERN.defaultBlockState().setValue(LanternBlock.HANGING, true),
                                 l.getBlockState(new BlockPos(30, 70, -30)))),
-                row("B21", ModBlocks.SHAYMIN_SHRINE, ModItems.PROF_OAK_LETTER, "shaymin", none, none),
-                row("B22", ModBlocks.CALYREX_STATUE, ModItems.CALYREX_CROWN, "calyrex", none,
+                row(ModBlocks.SHAYMIN_SHRINE, ModItems.PROF_OAK_LETTER, "shaymin", none, none),
+                row(ModBlocks.CALYREX_STATUE, ModItems.CALYREX_CROWN, "calyrex", none,
                         (l, p) -> assertTrue(l.getBlockState(ALTAR).isAir())));
     }
 
@@ -137,9 +137,9 @@ class AltarSummonTest {
             "azelf", ModItems.WILLPOWER_JEWEL, "heatran", ModItems.MAGMATIC_CLUSTER, "giratina", ModItems.BROKEN_RED_CHAIN,
             "cresselia", ModItems.MOONLIGHT_AMULET, "shaymin", ModItems.FADED_LETTER);
 
-    @ParameterizedTest(name = "{0} {1} + {2} -> {3}")
+    @ParameterizedTest(name = "{0} + {1} -> {2}")
     @MethodSource("altars")
-    void rightClickWithTheTriggerItemSummonsThePokemon(String job, Block altar, Item item, String species, World setup, World check) {
+    void rightClickWithTheTriggerItemSummonsThePokemon(Block altar, Item item, String species, World setup, World check) {
         boolean statue = altar == ModBlocks.CALYREX_STATUE;
         if (!statue) level.setBlockAndUpdate(ANCHOR, ModBlocks.SUMMON_ANCHOR.defaultBlockState());
         place(altar);

@@ -61,12 +61,12 @@ class HotBlocksAndCropsTest {
     @Test
     void regiOresShowTheirEffectsOnTheClientTick() {
         Minecraft mc = TestHost.client();
-        Level client = TestHost.clientPlayer(player).level();
+        Level clientLevel = TestHost.clientPlayer(player).level();
         BlockPos at = mc.player.blockPosition();
-        for (BlockPos p : BlockPos.betweenClosed(at.offset(-1, -1, -1), at.offset(1, 1, 1))) client.setBlock(p, ModBlocks.ICE_ORE.defaultBlockState(), 3);
+        for (BlockPos p : BlockPos.betweenClosed(at.offset(-1, -1, -1), at.offset(1, 1, 1))) clientLevel.setBlock(p, ModBlocks.ICE_ORE.defaultBlockState(), Block.UPDATE_ALL);
         for (int i = 0; i < 200; i++) mc.tick();
-        assertTrue(client.recordedParticles.stream().anyMatch(p -> p.startsWith("minecraft:witch@")));
-        assertTrue(client.recordedSounds.stream().anyMatch(s -> s.startsWith("minecraft:block.beacon.activate@")));
+        assertTrue(clientLevel.recordedParticles.stream().anyMatch(p -> p.startsWith("minecraft:witch@")));
+        assertTrue(clientLevel.recordedSounds.stream().anyMatch(s -> s.startsWith("minecraft:block.beacon.activate@")));
     }
 
     @Test

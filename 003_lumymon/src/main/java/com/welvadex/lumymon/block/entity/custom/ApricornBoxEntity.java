@@ -63,8 +63,8 @@ public class ApricornBoxEntity extends BlockEntity implements MenuProvider, Impl
 
     @Nullable
     @Override
-    public AbstractContainerMenu createMenu(int syncId, Inventory inventory, Player player) {
-        return new ApricornBoxScreenHandler(syncId, inventory, this);
+    public AbstractContainerMenu createMenu(int syncId, Inventory playerInventory, Player player) {
+        return new ApricornBoxScreenHandler(syncId, playerInventory, this);
     }
 
     /**

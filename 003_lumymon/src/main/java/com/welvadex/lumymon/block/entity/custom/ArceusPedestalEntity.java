@@ -346,11 +346,11 @@ public class ArceusPedestalEntity extends BlockEntity implements WorldlyContaine
     /**
      * There is a single slot, so the index is ignored and slot 0 is always used.
      */
-    @Override public ItemStack getItem(int p) { return this.inventory.get(0); }
-    @Override public void setItem(int s, ItemStack st) { this.inventory.set(0, st); this.setChanged(); }
-    @Override public ItemStack removeItem(int s, int a) { ItemStack r = ContainerHelper.removeItem(this.inventory, s, a); this.setChanged(); return r; }
-    @Override public ItemStack removeItemNoUpdate(int s) { ItemStack r = ContainerHelper.takeItem(this.inventory, s); this.setChanged(); return r; }
-    @Override public boolean stillValid(Player p) { return Container.stillValidBlockEntity(this, p); }
+    @Override public ItemStack getItem(int slot) { return this.inventory.get(0); }
+    @Override public void setItem(int slot, ItemStack stack) { this.inventory.set(0, stack); this.setChanged(); }
+    @Override public ItemStack removeItem(int slot, int amount) { ItemStack removed = ContainerHelper.removeItem(this.inventory, slot, amount); this.setChanged(); return removed; }
+    @Override public ItemStack removeItemNoUpdate(int slot) { ItemStack removed = ContainerHelper.takeItem(this.inventory, slot); this.setChanged(); return removed; }
+    @Override public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }
     @Override public void clearContent() { this.inventory.clear(); this.setChanged(); }
 
     @Override

@@ -199,7 +199,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
     @Override
     public void setItem(int slot, ItemStack stack) {
         ItemStack oldStack = this.inventory.get(slot);
-        boolean isSlotChange = slot == INPUT_SLOT_KEY || slot == INPUT_SLOT_MAP || slot == INPUT_SLOT_MODIFIER;
+        boolean isInputSlot = slot == INPUT_SLOT_KEY || slot == INPUT_SLOT_MAP || slot == INPUT_SLOT_MODIFIER;
 
         // A non-empty key that fails isKeyStackValid is dropped silently and the slot keeps its
         // old stack. An empty stack always goes through, so the slot can still be cleared.
@@ -216,7 +216,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
 
         // Any real change to an input slot restarts crafting, so a swapped key or map never
         // finishes on progress built up by the old one.
-        if (isSlotChange && !ItemStack.matches(oldStack, stack)) {
+        if (isInputSlot && !ItemStack.matches(oldStack, stack)) {
             this.hasSentNotFoundMessage = false;
             this.resetProgress();
         }

@@ -246,7 +246,7 @@ public class SpaceTimeAltarEntity extends BlockEntity implements Container {
     @Override public boolean isEmpty() { return inventory.getFirst().isEmpty(); }
     @Override public ItemStack getItem(int slot) { return inventory.getFirst(); }
     @Override public void setItem(int slot, ItemStack stack) {
-        inventory.set(0, stack); // Use the provided 'stack'
+        inventory.set(0, stack);
         setChanged();
     }
     @Override
