@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** H1-H3, H5, H7, H9: first title screens, PC and dismount keys, servers.dat, container screens. */
+/** First title screens, PC and dismount keys, servers.dat, container screens. */
 class LumyMonClientTest {
     Minecraft mc;
     ServerLevel level;

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** G2-G7, G9: the payloads, tick, respawn, item-use, block-use and entity-load handlers LumyMon registers. */
+/** The payloads, tick, respawn, item-use, block-use and entity-load handlers LumyMon registers. */
 class LumyMonServerEventsTest {
     static int players;
 

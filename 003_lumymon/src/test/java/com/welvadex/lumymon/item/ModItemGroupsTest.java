@@ -13,7 +13,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** F9: the mod's creative tabs list its items. */
+/** The mod's creative tabs list its items. */
 class ModItemGroupsTest {
     private static List<Item> contents(String tab) {
         TestHost.server();

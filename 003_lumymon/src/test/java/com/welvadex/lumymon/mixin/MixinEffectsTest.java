@@ -113,7 +113,7 @@ class MixinEffectsTest {
 
     @Test
     void lumymonDataSurvivesSaveAndLoad() {
-        // M5: a player's data, kept through IPlayerDataSaver as ArceusManager keeps the flute's return point.
+        // A player's data, kept through IPlayerDataSaver as ArceusManager keeps the flute's return point.
         ServerPlayer player = TestHost.player(level, "Saver");
         CompoundTag data = ((IPlayerDataSaver) player).lumymon$getPersistentData();
         data.putString("LumyArceusReturnDim", "minecraft:the_nether");
@@ -126,7 +126,7 @@ class MixinEffectsTest {
         assertEquals("minecraft:the_nether", back.getString("LumyArceusReturnDim"));
         assertEquals(12.5, back.getDouble("LumyArceusReturnX"));
 
-        // M4: any other entity; no key is written until its data is asked for.
+        // Any other entity; no key is written until its data is asked for.
         PokemonEntity zygarde = PokemonProperties.parse("zygarde").createEntity(level);
         CompoundTag untouched = new CompoundTag();
         zygarde.save(untouched);

@@ -14,7 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** G1: /lumyreward <player> <champion> gives the champion's Pokémon to the party, or to the PC when it is full. */
+/** /lumyreward <player> <champion> gives the champion's Pokémon to the party, or to the PC when it is full. */
 class ChampionRewardTest {
     static int players;
 

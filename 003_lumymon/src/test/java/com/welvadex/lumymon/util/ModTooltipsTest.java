@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** H4: the tooltip lines the client adds for the mod's items, maps and locators (shift held or not). */
+/** The tooltip lines the client adds for the mod's items, maps and locators (shift held or not). */
 class ModTooltipsTest {
     Minecraft mc;
 

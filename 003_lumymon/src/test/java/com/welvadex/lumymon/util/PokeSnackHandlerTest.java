@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** G8: snack spawns of species in the configured blacklist files (test data: data/lumytest/poke_snack_blacklist) are cancelled. */
+/** Snack spawns of species in the configured blacklist files (test data: data/lumytest/poke_snack_blacklist) are cancelled. */
 class PokeSnackHandlerTest {
     boolean enabled;
     List<String> names;

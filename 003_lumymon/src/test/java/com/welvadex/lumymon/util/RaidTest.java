@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** G10 (needs -Dfabric.mods=cobblemonraiddens): raid cheers in the raid dimension, and the crystal timer reply. */
+/** Raid cheers in the raid dimension, and the crystal timer reply (needs -Dfabric.mods=cobblemonraiddens). */
 class RaidTest {
     static int players;
 

@@ -84,8 +84,8 @@ public class GhostBarrierBlock extends Block {
 
     @Override
     public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor world, BlockPos pos, BlockPos neighborPos) {
-        // Only a neighbour change from directly above is acted on. Both the class check and the
-        // block equality check are needed, because these cover two different snow block kinds.
+        // Only a neighbour change from directly above is acted on. Blocks.SNOW is itself a
+        // SnowLayerBlock, so both checks match snow layers.
         if (direction == Direction.UP && (neighborState.getBlock() instanceof SnowLayerBlock || neighborState.getBlock() == Blocks.SNOW)) {
             // Clear snow that lands on top
             world.setBlock(neighborPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);

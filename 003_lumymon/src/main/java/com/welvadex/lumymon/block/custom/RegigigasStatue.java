@@ -66,7 +66,7 @@ public class RegigigasStatue extends BaseEntityBlock {
     public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
 
     /**
-     * Outline spans three blocks across and four high (64 px), and is one block deep. The axis
+     * Outline spans three blocks across and four high (64 px), and 20 px deep. The axis
      * swaps with FACING.
      */
     private static final VoxelShape SHAPE_NORTH_SOUTH = Block.box(-16, 0, -2, 32, 64, 18);
@@ -96,8 +96,8 @@ public class RegigigasStatue extends BaseEntityBlock {
             return ItemInteractionResult.FAIL;
         }
 
-        // The checks run in order (wild Regigigas nearby, then all five Regis in the party). The
-        // relic is consumed only once every check passes.
+        // The checks run in order (no ritual already running, wild Regigigas nearby, then all five
+        // Regis in the party). The relic is consumed only once every check passes.
         if (stack.is(ModItems.TITAN_RELIC)) {
             // A ritual already running at this statue takes no second relic.
             if (!(world.getBlockEntity(pos) instanceof RegigigasStatueEntity statue) || statue.ritualRunning) {

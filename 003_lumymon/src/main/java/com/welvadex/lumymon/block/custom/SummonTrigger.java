@@ -46,8 +46,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Block that turns a dropped carrot item into a Spectrier or Glastrier spawn at the nearest summon
- * anchor within the search box, and stays waterloggable.
+ * Block that turns a dropped carrot item into a Spectrier or Glastrier spawn at the first summon
+ * anchor found in the search box, and stays waterloggable.
  */
 public class SummonTrigger extends Block implements SimpleWaterloggedBlock {
 

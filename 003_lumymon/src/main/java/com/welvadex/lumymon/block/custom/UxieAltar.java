@@ -67,7 +67,7 @@ public class UxieAltar extends SummonAltar {
 
     @Override
     public double getCheckRadius() {
-        // Radius used by the base class when it looks for the anchor.
+        // Radius of the base class's check for a wild Uxie already nearby.
         return 60.0;
     }
 
@@ -104,8 +104,7 @@ public class UxieAltar extends SummonAltar {
     @Override
     protected void spawnRewardItem(Level world, BlockPos pos) {
         if (!world.isClientSide()) {
-            // Drops above the centre of the given position, usually the altar or anchor as the
-            // base class passes it.
+            // Drops above the centre of the altar block, the position the base class passes.
             ItemEntity reward = new ItemEntity(world, pos.getX() + 0.5, pos.getY() + 1.2, pos.getZ() + 0.5, new ItemStack(ModItems.KNOWLEDGE_JEWEL));
             reward.setDeltaMovement(0, 0.1, 0);
             // Forty ticks, two seconds, before anyone can pick it up.

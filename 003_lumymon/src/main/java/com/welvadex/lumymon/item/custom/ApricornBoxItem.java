@@ -64,7 +64,7 @@ public class ApricornBoxItem extends BlockItem {
             return super.useOn(context);
         }
 
-        // Call our use method and return the correct ActionResult
+        // Call our use method and return the correct InteractionResult
         return use(context.getLevel(), context.getPlayer(), context.getHand()).getResult();
     }
 }

@@ -67,8 +67,8 @@ public class LunarWing extends Item {
 
     @Override
     public void onUseTick(Level world, LivingEntity user, ItemStack stack, int remainingUseTicks) {
-        // Particles are spawned client-side per tick for the user only; the server adds a chime
-        // every 10 ticks.
+        // Particles are spawned client-side every other tick for the user only; the server adds a
+        // chime every 10 ticks.
         if (world.isClientSide) {
             if (remainingUseTicks % 2 == 0) {
                 world.addParticle(ParticleTypes.END_ROD, user.getX(), user.getY() + 1.2, user.getZ(),

@@ -280,8 +280,8 @@ public class RaidCrystalOverlay implements HudRenderCallback {
     }
 
     /**
-     * Type icons are 18x18 frames in a 324-wide strip. The index picks the column: 18 times 18 is
-     * 324, and index 18 is the last frame. The icon is drawn at half scale.
+     * Type icons are 18x18 frames in a 324-wide strip. The index picks the column: 324 / 18 is 18
+     * frames, and index 17 is the last one. The icon is drawn at half scale.
      */
     private void renderTypeIcon(GuiGraphics context, int x, int y, RaidType type) {
         // The order here is not the same as in getBackgroundColorForType (GRASS and ELECTRIC are

@@ -92,7 +92,7 @@ public class ApricornBoxScreenHandler extends AbstractContainerMenu {
         return this.inventory.stillValid(player);
     }
 
-    // --- 1. PREVENT DOUBLE CLICK "PICK ALL" ---
+    // --- PREVENT DOUBLE CLICK "PICK ALL" ---
     @Override
     public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
         // Double-click collect would otherwise pull items out of the locked slot, because it
@@ -103,7 +103,7 @@ public class ApricornBoxScreenHandler extends AbstractContainerMenu {
         return super.canTakeItemForPickAll(stack, slot);
     }
 
-    // --- 2. THE SHIFT-CLICK LOGIC ---
+    // --- THE SHIFT-CLICK LOGIC ---
     @Override
     public ItemStack quickMoveStack(Player player, int invSlot) {
         // Returning EMPTY tells the caller to stop repeating the shift-click. Returning a copy

@@ -34,7 +34,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** B1-B22: a right-click with the trigger item on a placed altar summons its Pokémon above the summon anchor. */
+/** A right-click with the trigger item on a placed altar summons its Pokémon above the summon anchor. */
 class AltarSummonTest {
     static final BlockPos ALTAR = new BlockPos(0, 64, 0);
     static final BlockPos ANCHOR = new BlockPos(3, 64, 0);

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** F8: the elevator moves the players on it on a rising redstone edge; the screen's payload configures it. */
+/** The elevator moves the players on it on a rising redstone edge; the screen's payload configures it. */
 class ElevatorTest {
     private final BlockPos pos = new BlockPos(0, 64, 0);
     private final BlockPos beside = pos.east();

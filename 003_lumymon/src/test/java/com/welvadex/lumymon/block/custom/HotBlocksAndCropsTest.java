@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** F3 Heatstone and Geostone, F4 Regi ores, F5 iceroot and shaderoot crops. */
+/** Heatstone and Geostone, the Regi ores, and the iceroot and shaderoot crops. */
 class HotBlocksAndCropsTest {
     private final BlockPos pos = new BlockPos(0, 63, 0);
     private ServerLevel level;

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** F1: the Stark Forge cooks a data-pack stark_forging recipe with lava as its only fuel. */
+/** The Stark Forge cooks a data-pack stark_forging recipe with lava as its only fuel. */
 class StarkForgeTest {
     @TempDir static Path packs;
     private static Path pack;

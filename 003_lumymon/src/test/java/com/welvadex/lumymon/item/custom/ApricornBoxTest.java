@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** F2: the Apricorn Box as an item (menu over the stack) and as a placed block. */
+/** The Apricorn Box as an item (menu over the stack) and as a placed block. */
 class ApricornBoxTest {
     private static final int MAIN_START = 14, HOTBAR_START = 41;
     private ServerLevel level;

@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** F6 Rocket Armor and Shadow Soul Stone, F7 Temporal and Spatial flutes. */
+/** Rocket Armor and Shadow Soul Stone, and the Temporal and Spatial flutes. */
 class AspectItemsTest {
     private ServerLevel level;
     private ServerPlayer player;

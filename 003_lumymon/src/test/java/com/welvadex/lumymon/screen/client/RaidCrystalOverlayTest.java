@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** H6: looking at a raid crystal asks the server for its timer once a second and the HUD draws the panel. */
+/** Looking at a raid crystal asks the server for its timer once a second and the HUD draws the panel. */
 class RaidCrystalOverlayTest {
     static final BlockPos CRYSTAL = new BlockPos(0, 64, 0);
     static final ResourceLocation BOSS = ResourceLocation.fromNamespaceAndPath("cobblemonraiddens", "charizard_test");

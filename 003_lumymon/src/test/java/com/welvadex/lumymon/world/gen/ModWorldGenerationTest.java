@@ -19,7 +19,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.levelgen.GenerationStep.Decoration;
 import org.junit.jupiter.api.Test;
 
-/** G11 and G12: the Pale Garden compat pack, and the Regi ore placed features added to their biomes. */
+/** The Pale Garden compat pack, and the Regi ore placed features added to their biomes. */
 class ModWorldGenerationTest {
     static JsonObject data(String id) throws IOException {
         ResourceLocation file = ResourceLocation.parse(id.replace(":", ":worldgen/") + ".json");

@@ -631,7 +631,7 @@ public class MapTraderEntity extends BlockEntity implements ImplementedInventory
                 this.removeItem(INPUT_SLOT_MODIFIER, 1);
             }
 
-            // Goes through setItem, which also resets progress and calls setChanged, since the
+            // Goes through setItem, which calls setChanged; it does not reset progress, since the
             // output slot is not an input slot.
             this.setItem(OUTPUT_SLOT, finalMap);
             LumyMon.LOGGER.info("MapTraderEntity: Successfully crafted Final Structure Map.");

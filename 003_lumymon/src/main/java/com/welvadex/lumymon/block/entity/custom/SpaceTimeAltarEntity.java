@@ -42,13 +42,13 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Block entity for the altar; holds one item in a single slot. tryStartSummoning consumes one held
- * chain, swaps the orb for a flute and schedules a three-step summon at the nearest matching
- * statue.
+ * chain, swaps the orb for a flute and schedules a three-step summon at the first matching
+ * statue found near the altar.
  */
 public class SpaceTimeAltarEntity extends BlockEntity implements Container {
 
     /**
-     * Exactly one slot; the Container methods below ignore the slot index and always use slot 0.
+     * Exactly one slot; getItem and setItem ignore the slot index and always use slot 0.
      */
     private final NonNullList<ItemStack> inventory = NonNullList.withSize(1, ItemStack.EMPTY);
 
@@ -223,7 +223,7 @@ public class SpaceTimeAltarEntity extends BlockEntity implements Container {
     }
 
     private BlockPos findTargetStatue(Block statueBlock) {
-        // Searches a 21×9×21 box of 1,701 positions, 3 below to 5 above the altar. The first match
+        // Searches a 21×9×21 box of 3,969 positions, 3 below to 5 above the altar. The first match
         // in iteration order wins, and the mutable cursor must be copied with immutable() before
         // being returned.
         for (BlockPos pos : BlockPos.betweenClosed(worldPosition.offset(-10, -3, -10), worldPosition.offset(10, 5, 10))) {

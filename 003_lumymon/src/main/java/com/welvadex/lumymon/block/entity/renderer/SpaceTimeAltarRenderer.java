@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Shows the altar's orb item floating and turning above the block while HAS_ITEM is true.
+ * Shows the altar's orb item floating and turning above the block while HAS_ORB is true.
  */
 public class SpaceTimeAltarRenderer implements BlockEntityRenderer<SpaceTimeAltarEntity> {
 

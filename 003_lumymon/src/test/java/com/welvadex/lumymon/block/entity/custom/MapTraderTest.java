@@ -43,7 +43,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** E1-E3: the cartography tables turn a map and a key (+ battle seeker) into an explorer map; custom model data; cartographers. */
+/** The cartography tables turn a map and a key (+ battle seeker) into an explorer map; custom model data; cartographers. */
 class MapTraderTest {
     static final BlockPos TABLE = new BlockPos(0, 64, 0);
     static final String ARTICUNO = "cobbleverse:legendary/articuno";

@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** H8: the block-entity renderers of the pedestal, the space-time altar and the five statues. */
+/** The block-entity renderers of the pedestal, the space-time altar and the five statues. */
 class RenderersTest {
     final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 
