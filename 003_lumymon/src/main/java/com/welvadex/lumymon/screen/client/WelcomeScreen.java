@@ -1,5 +1,6 @@
 package com.welvadex.lumymon.screen.client;
 
+import com.welvadex.lumymon.LumyMonClient;
 import com.welvadex.lumymon.config.LumyMonConfig;
 
 import java.net.URI;
@@ -30,12 +31,12 @@ public class WelcomeScreen extends Screen {
     }
 
     /**
-     * Only a ticked checkbox writes version 2 to the config; otherwise the config is left as it
-     * is.
+     * Only a ticked checkbox writes WELCOME_VERSION to the config; otherwise the config is left as
+     * it is.
      */
     private void updateAndSaveConfigVersion() {
         if (doNotShowAgainCheckbox.selected()) {
-            LumyMonConfig.INSTANCE.initialScreenVersion = 2;
+            LumyMonConfig.INSTANCE.initialScreenVersion = LumyMonClient.WELCOME_VERSION;
             LumyMonConfig.save();
         }
     }
