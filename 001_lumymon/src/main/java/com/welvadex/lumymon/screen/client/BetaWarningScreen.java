@@ -1,5 +1,6 @@
 package com.welvadex.lumymon.screen.client;
 
+import com.welvadex.lumymon.LumyMonClient;
 import com.welvadex.lumymon.config.LumyMonConfig;
 
 import java.net.URI;
@@ -53,7 +54,7 @@ public class BetaWarningScreen extends class_437 {
      */
     private void updateAndSaveConfigVersion() {
         if (doNotShowAgainCheckbox.method_20372()) {
-            LumyMonConfig.INSTANCE.initialScreenVersion = 1;
+            LumyMonConfig.INSTANCE.initialScreenVersion = LumyMonClient.CURRENT_WARNING_VERSION;
             LumyMonConfig.save();
         }
     }
@@ -85,7 +86,7 @@ public class BetaWarningScreen extends class_437 {
         // The box starts checked once initialScreenVersion is 1 or more, so the saved choice shows
         // up again when the screen is rebuilt, for example after a resize.
         doNotShowAgainCheckbox = class_4286.method_54787(checkboxText, this.field_22793)
-                .method_54794(LumyMonConfig.INSTANCE.initialScreenVersion >= 1)
+                .method_54794(LumyMonConfig.INSTANCE.initialScreenVersion >= LumyMonClient.CURRENT_WARNING_VERSION)
                 .method_54789(x_start_checkbox_centered, y_start_checkbox)
                 .method_54788();
 
@@ -149,7 +150,7 @@ public class BetaWarningScreen extends class_437 {
         return line3;
     }
 
-    private class_2561 getDiscordLinkText() {
+    private class_2561 createDiscordLine() {
         class_2561 urlText = class_2561.method_43470("Discord")
                 .method_27695(class_124.field_1075, class_124.field_1073)
                 .method_27694(style -> style.method_10949(new class_2568(class_2568.class_5247.field_24342, class_2561.method_43470("Click to open Discord"))));
@@ -247,8 +248,8 @@ public class BetaWarningScreen extends class_437 {
         wikiLinkY = currentY;
 
         currentY += LARGE_SPACING;
-        class_2561 discordLinkText = getDiscordLinkText();
-        context.method_27534(this.field_22793, discordLinkText, textX, currentY, 0xFFFFFF);
+        class_2561 discordLine = createDiscordLine();
+        context.method_27534(this.field_22793, discordLine, textX, currentY, 0xFFFFFF);
 
         // Formats the line with an empty argument and trims it to get the text before "Discord".
         // Trimming drops a trailing space, so the box can start up to one space-width early.
@@ -257,7 +258,7 @@ public class BetaWarningScreen extends class_437 {
         class_2561 discordLinkOnly = class_2561.method_43470("Discord");
         discordLinkWidth = this.field_22793.method_27525(discordLinkOnly);
 
-        int totalWidth4 = this.field_22793.method_27525(discordLinkText);
+        int totalWidth4 = this.field_22793.method_27525(discordLine);
         int startX4 = textX - (totalWidth4 / 2);
 
         discordLinkLeft = startX4 + widthBeforeUrl;
