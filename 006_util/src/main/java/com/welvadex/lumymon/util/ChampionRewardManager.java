@@ -76,7 +76,7 @@ public class ChampionRewardManager {
             party.add(pokemon);
 
             player.method_7353(
-                    class_2561.method_43469("lumymon.reward.congratulations", new Object[]{species.toUpperCase()})
+                    class_2561.method_43469("lumymon.reward.congratulations", species.toUpperCase())
                             .method_27692(class_124.field_1065),
                     false
             );
