@@ -171,7 +171,8 @@ public abstract class SummonAltar extends HorizontalDirectionalBlock {
     }
 
     /**
-     * Sends the message at most once per MESSAGE_COOLDOWN_MS per player and drops it otherwise. It always applies the cooldown and never blocks the action.
+     * Sends the message at most once per MESSAGE_COOLDOWN_MS per player and drops it otherwise. It
+     * always applies the cooldown and never blocks the action.
      */
     protected void sendMessageWithCooldown(Player user, String message) {
         long currentTime = System.currentTimeMillis();
